@@ -1,0 +1,164 @@
+package pe.quanodor.mimundial18.providers;
+
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import pe.quanodor.mimundial18.database.MiMundialDatabaseHelper;
+
+public class MatchProvider extends ContentProvider {
+
+    // Constante de AUTHORITY
+    private static final String AUTHORITY = "pe.quanodor.mimundial18.providers.MatchProvider";
+    // Registros en la ruta: content://pe.quanodor.mimundial18.providers.MatchProvider/matches
+    private static final String MATCH_BASE_PATH = "matches";
+    public static final Uri CONTENT_URI =
+            Uri.parse("content://" + AUTHORITY + "/" + MATCH_BASE_PATH);
+    public static final String CONTENT_TYPE =
+            ContentResolver.CURSOR_DIR_BASE_TYPE + "/matches";
+    public static final String CONTENT_ITEM_TYPE =
+            ContentResolver.CURSOR_ITEM_BASE_TYPE +  "/match";
+
+    // LogCat
+    private static final String TAG = "MatchProvider";
+
+    // constantes utilizadas para el UriMatcher
+    public static final int MATCH = 300;
+    public static final int MATCH_ID = 310;
+
+    // UriMatcher para parsear la Uri entrante
+    private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+    static {
+        sURIMatcher.addURI(AUTHORITY, MATCH_BASE_PATH, MATCH);
+        sURIMatcher.addURI(AUTHORITY, MATCH_BASE_PATH + "/#", MATCH_ID);
+    }
+
+    private MiMundialDatabaseHelper mDB;
+
+    @Override
+    public boolean onCreate() {
+        mDB = new MiMundialDatabaseHelper(getContext());
+        return false;
+    }
+
+    @Override
+    public Cursor query(Uri uri,
+                        String[] projection,
+                        String selection,
+                        String[] selectionArgs,
+                        String sortOrder) {
+
+        // Utilizar un SQLiteQueryBuilder y agregar la tabla con el método setTables()
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+        // Check si se ha pedido una columna desconocida o no
+        checkColumns(projection);
+        // Incluir la(s) tabla(s) en la cláusula FROM
+        queryBuilder.setTables("matches");
+
+        // Si es una solicitud de un partido específico, agregar el registro Id a la cláusula WHERE
+        int uriType = sURIMatcher.match(uri);
+        switch (uriType) {
+            case MATCH_ID:
+                queryBuilder.appendWhere("_id" + "="
+                        + uri.getLastPathSegment());
+                break;
+            case MATCH:
+                // No agregar nada en la cláusula WHERE
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown URI: " + uri);
+        }
+
+        // Abrir un SQLiteDatabase
+        SQLiteDatabase db = mDB.getReadableDatabase();
+
+        Cursor cursor = queryBuilder.query(
+                db, projection, selection, selectionArgs, null, null, sortOrder
+        );
+
+        // Asegurarse de que al usar un CursorAdaptador, los datos obtenidos ocultan las actualizaciones,
+        //   set la notificaciyn de Uri en el cursor. De lo contrario, cualquier cambio en los datos no
+        //   se reflejarán en la ListaView del CursorAdaptador
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
+
+        return cursor;
+
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String s, String[] strings) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+        return 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+
+        int uriType = sURIMatcher.match(uri);
+
+        switch (uriType) {
+            case MATCH:
+                return CONTENT_TYPE;
+            case MATCH_ID:
+                return CONTENT_ITEM_TYPE;
+            default:
+                return null;
+        }
+
+    }
+
+    // Chequear si alguna de las columnas solicitadas no existe
+    private void checkColumns(String[] projection) {
+
+        String[] available = { "_id",
+                "matchday_id",
+                "match_order",
+                "match_date",
+                "place",
+                "team_home_name",
+                "team_away_name",
+                "team_home_id",
+                "team_away_id",
+                "result_type_entered",
+                "score_home_entered",
+                "score_away_entered",
+                "result_type_real",
+                "score_home_real",
+                "score_away_real",
+                "process_status",
+                "record_status",
+                "group_id",
+                "group_name",
+                "team_home_flag",
+                "team_away_flag",
+                "matchday_name" };
+
+        if (projection != null) {
+            HashSet<String> requestedColumns = new HashSet<String>(Arrays.asList(projection));
+            HashSet<String> availableColumns = new HashSet<String>(Arrays.asList(available));
+            // Chequear si alguna de las columnas solicitadas no existe
+            if (!availableColumns.containsAll(requestedColumns)) {
+                throw new IllegalArgumentException("Unknown columns in projection");
+            }
+        }
+
+    }
+
+}
