@@ -23,7 +23,7 @@ import pe.quanodor.mimundial18.fragments.ScorersFragment;
 import pe.quanodor.mimundial18.fragments.StadiumsFragment;
 import pe.quanodor.mimundial18.fragments.StandingsFragment;
 import pe.quanodor.mimundial18.fragments.TeamsFragment;
-import pe.quanodor.mimundial18.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 public class MainActivity extends AppCompatActivity {
 

@@ -23,7 +23,7 @@ import pe.quanodor.mimundial18.fragments.MatchesFragment5;
 import pe.quanodor.mimundial18.fragments.MatchesFragment6;
 import pe.quanodor.mimundial18.fragments.MatchesFragment7;
 import pe.quanodor.mimundial18.fragments.MatchesFragment8;
-import pe.quanodor.mimundial18.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 public class MatchesActivity extends AppCompatActivity {
 

@@ -21,7 +21,7 @@ import pe.quanodor.mimundial18.fragments.MapFragment;
 import pe.quanodor.mimundial18.fragments.MatchesByStadiumFragment;
 import pe.quanodor.mimundial18.fragments.StadiumInfoFragment;
 import pe.quanodor.mimundial18.model.Stadium;
-import pe.quanodor.mimundial18.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 /**
  * Shows one stadium from the fields packed into the "parameters" extra, with info, matches and map

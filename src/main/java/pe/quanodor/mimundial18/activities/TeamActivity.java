@@ -26,7 +26,7 @@ import pe.quanodor.mimundial18.fragments.PlayersFragment;
 import pe.quanodor.mimundial18.fragments.StandingsByTeamFragment;
 import pe.quanodor.mimundial18.fragments.TeamSeasonStatFragment;
 import pe.quanodor.mimundial18.util.SessionStore;
-import pe.quanodor.mimundial18.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 /**
  * Shows one team from the teamId, teamName and from extras, with a favourite toggle kept in

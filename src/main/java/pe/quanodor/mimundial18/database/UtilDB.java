@@ -37,8 +37,7 @@ public class UtilDB extends SQLiteOpenHelper {
     public UtilDB(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         mContext = context;
-        // The path is hardcoded, so every file check and open uses this exact folder.
-        DB_PATH = "/data/data/" + mContext.getPackageName() + "/databases/";
+        DB_PATH = mContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**
@@ -66,9 +65,10 @@ public class UtilDB extends SQLiteOpenHelper {
     public void createDataBase() {
         boolean dbExist = isDataBaseExist();
         if (!dbExist) {
-            // Opening through the helper first makes the databases folder and a database file; the
-            // copy below then overwrites that file.
+            // Opening through the helper first makes the databases folder and a database file; it is
+            // closed again so that the copy below replaces that file whole.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDataBase();
             } catch (Exception e) {

@@ -12,7 +12,7 @@ import android.net.Uri;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import pe.quanodor.mimundial18.database.MiMundialDatabaseHelper;
+import pe.quanodor.mimundial18.database.UtilDB;
 
 public class MatchProvider extends ContentProvider {
 
@@ -41,11 +41,11 @@ public class MatchProvider extends ContentProvider {
         sURIMatcher.addURI(AUTHORITY, MATCH_BASE_PATH + "/#", MATCH_ID);
     }
 
-    private MiMundialDatabaseHelper mDB;
+    private UtilDB mDB;
 
     @Override
     public boolean onCreate() {
-        mDB = new MiMundialDatabaseHelper(getContext());
+        mDB = UtilDB.GetUtilDb(getContext());
         return false;
     }
 

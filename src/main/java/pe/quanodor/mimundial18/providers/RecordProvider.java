@@ -13,7 +13,7 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import pe.quanodor.mimundial18.database.MiMundialDatabaseHelper;
+import pe.quanodor.mimundial18.database.UtilDB;
 
 public class RecordProvider extends ContentProvider {
 
@@ -42,11 +42,11 @@ public class RecordProvider extends ContentProvider {
         sURIMatcher.addURI(AUTHORITY, RECORD_BASE_PATH + "/#", RECORD_ID);
     }
 
-    private MiMundialDatabaseHelper mDB;
+    private UtilDB mDB;
 
     @Override
     public boolean onCreate() {
-        mDB = new MiMundialDatabaseHelper(getContext());
+        mDB = UtilDB.GetUtilDb(getContext());
         return false;
     }
 
