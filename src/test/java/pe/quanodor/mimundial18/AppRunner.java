@@ -1,6 +1,5 @@
 package pe.quanodor.mimundial18;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -10,15 +9,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
-import pe.quanodor.mimundial18.activities.SplashScreenActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric the way its user does, from the launcher, with its feeds served by
@@ -32,9 +27,7 @@ public class AppRunner {
     public void run() throws Exception {
         Feeds.serve(new File(System.getProperty("feeds", Feeds.SAMPLE.getPath())));
 
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        final MainActivity main = Screens.startMain();
         final ViewPager pager = main.findViewById(R.id.pager_main);
         String tab = System.getProperty("tab");
         for (int i = 0; tab != null && i < pager.getAdapter().getCount(); i++) {

@@ -443,11 +443,11 @@ public class MatchOverviewActivity extends AppCompatActivity {
                     // so today's day name is shown.
                     Date fechaPartido = new Date();
                     try{
-                        fechaPartido = sdf_temp.parse(date);
+                        fechaPartido = sdf_temp.parse(dateTemp);
                     }catch(Exception e){
                     }
-                    // The day name comes from the unconverted arrDates entry, while the time comes
-                    // from the last five characters of the converted string. For example,
+                    // The day name comes from the converted date, and the time from the last five
+                    // characters of the converted string. For example,
                     // "15/07/2016 02:00" yields "02:00". A converted string shorter than five
                     // characters throws here, and the outer catch then skips the whole prediction
                     // card setup.

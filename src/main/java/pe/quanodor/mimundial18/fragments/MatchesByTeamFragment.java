@@ -118,10 +118,10 @@ public class MatchesByTeamFragment extends ListFragment implements
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        // Open the matches screen at the clicked position
+        // Open the matches screen on the row's stage page: its matchday_id (1 to 8) less one
         Intent i = new Intent(getActivity(), MatchesActivity.class);
         i.putExtra("from", "FRAGMENT_MATCHDAYS");
-        i.putExtra("position", String.valueOf(position));
+        i.putExtra("position", String.valueOf(((Cursor) l.getItemAtPosition(position)).getInt(1) - 1));
         i.putExtra("matchdayId", "");
         startActivity(i);
 

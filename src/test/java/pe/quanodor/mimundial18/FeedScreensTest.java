@@ -1,0 +1,254 @@
+package pe.quanodor.mimundial18;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.TimeZone;
+
+import pe.quanodor.mimundial18.activities.MainActivity;
+import pe.quanodor.mimundial18.activities.MatchActivity;
+import pe.quanodor.mimundial18.activities.MatchOverviewActivity;
+import pe.quanodor.mimundial18.activities.MatchesActivity;
+import pe.quanodor.mimundial18.activities.MatchesCalendarActivity;
+import pe.quanodor.mimundial18.activities.TeamActivity;
+import pe.quanodor.mimundial18.database.MatchDAO;
+import pe.quanodor.mimundial18.model.Match;
+import pe.quanodor.mimundial18.util.SessionStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static pe.quanodor.mimundial18.Screens.db;
+import static pe.quanodor.mimundial18.Screens.filled;
+import static pe.quanodor.mimundial18.Screens.next;
+import static pe.quanodor.mimundial18.Screens.row;
+import static pe.quanodor.mimundial18.Screens.tab;
+import static pe.quanodor.mimundial18.Screens.texts;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void serveSampleFeedsInLima() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Lima"));
+        Feeds.serve(Feeds.SAMPLE);
+    }
+
+    @Test
+    public void matchdaysTabListsStoresAndOpensTheStagePage() throws Exception {
+        MainActivity main = Screens.startMain();
+        RecyclerView list = filled(tab(main, R.id.pager_main, "Jornadas"), R.id.recycler_view_matchdays);
+
+        View first = row(list, 0);
+        assertTrue(texts(first), texts(first).contains("Jornada 1\nTHU 14 JUN al TUE 19 JUN"));
+        assertEquals(3, first.findViewById(R.id.indicator).getBackground().getLevel());
+        assertEquals(1, row(list, 1).findViewById(R.id.indicator).getBackground().getLevel());
+        assertEquals("1|2\n2|1", db(main, "SELECT _id, status FROM matchdays WHERE _id <= 2"));
+
+        row(list, 3).performClick();
+        MatchesActivity matches = next(main, MatchesActivity.class);
+        assertEquals("Octavos de Final", Screens.shownTitle(matches, R.id.pager_main));
+    }
+
+    @Test
+    public void stagePageListsItsMatchesStoresResultsAndOpensTheMatch() throws Exception {
+        MainActivity main = Screens.startMain();
+        row(filled(tab(main, R.id.pager_main, "Jornadas"), R.id.recycler_view_matchdays), 0).performClick();
+        MatchesActivity matches = next(main, MatchesActivity.class);
+        RecyclerView list = filled(Screens.page(matches, R.id.pager_main), R.id.recycler_view_matches);
+
+        assertEquals("Thu 14 Jun - GRUPO A\n10:00\nRusia\n5 : 0\nArabia Saudí\n", texts(row(list, 0)));
+        assertTrue(texts(row(list, 2)).contains("Marruecos\n- : -\nIrán"));
+        assertEquals("3|2|5|0", db(matches, "SELECT process_status, result_type_real, score_home_real, score_away_real FROM matches WHERE _id = 1"));
+        assertEquals("1|-1|-1", db(matches, "SELECT process_status, score_home_real, score_away_real FROM matches WHERE _id = 3"));
+
+        row(list, 0).performClick();
+        MatchOverviewActivity match = next(matches, MatchOverviewActivity.class);
+        assertEquals("565968", match.getIntent().getStringExtra("matchId"));
+    }
+
+    @Test
+    public void matchPageShowsTheMatchFeedAndOpensATeam() throws Exception {
+        final MatchOverviewActivity match = Screens.open(MatchOverviewActivity.class, "matchId", "565968");
+        Feeds.await(() -> "Rusia".equals(text(match, R.id.home_team_name)));
+
+        assertEquals("5", text(match, R.id.match_score_home));
+        assertEquals("0", text(match, R.id.match_score_away));
+        assertEquals("Arabia Saudí", text(match, R.id.away_team_name));
+        assertEquals("Partido Finalizado", text(match, R.id.match_status));
+        assertEquals("Thursday 14 June 10:00", text(match, R.id.match_date));
+        assertEquals("Estadio Luzhník, Moscú", text(match, R.id.match_stadium));
+
+        match.findViewById(R.id.home_team_container).performClick();
+        TeamActivity team = next(match, TeamActivity.class);
+        assertEquals("124", team.getIntent().getStringExtra("teamId"));
+        assertEquals("Rusia", text(team, R.id.team_name));
+    }
+
+    @Test
+    public void matchDateTakesItsDayFromTheConvertedKickOff() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        final MatchOverviewActivity match = Screens.open(MatchOverviewActivity.class, "matchId", "565970");
+        Feeds.await(() -> "Portugal".equals(text(match, R.id.home_team_name)));
+
+        assertEquals("Saturday 16 June 03:00", text(match, R.id.match_date));
+    }
+
+    @Test
+    public void matchActivityShowsTheMatchThroughTheOverviewCard() throws Exception {
+        MatchActivity match = Screens.open(MatchActivity.class, "matchId", "565969");
+        RecyclerView list = filled(match.findViewById(android.R.id.content), R.id.recycler_view_match);
+
+        String card = texts(row(list, 0));
+        assertTrue(card, card.startsWith("Egipto\n0\n : \n0\nUruguay\nSegundo Tiempo\n"));
+        assertTrue(card, card.contains("Ekaterimburgo Arena, Ekaterimburgo"));
+    }
+
+    @Test
+    public void groupsTabListsTheTablesStoresThemAndOpensATeam() throws Exception {
+        MainActivity main = Screens.startMain();
+        RecyclerView list = filled(tab(main, R.id.pager_main, "Grupos"), R.id.recycler_view_standings);
+
+        assertEquals("GRUPO A\n#\nEquipo\nPJ\nG\nDG\nPts\n1\nRusia\n1\n5:0\n5\n3\n", texts(row(list, 0)));
+        assertEquals("2|1|0|5|-5|0|4\n26|1|5|0|5|3|1", db(main,
+                "SELECT team_id, matches_played, goals_shot, goals_got, goals_diff, points, position FROM standings WHERE team_id IN (2, 26)"));
+
+        row(list, 0).performClick();
+        TeamActivity team = next(main, TeamActivity.class);
+        assertEquals("Rank: 1 | Puntos: 3 | Goles: 5:0", text(team, R.id.team_info));
+    }
+
+    @Test
+    public void teamsTabListsTeamsWithFlagsAndFavouriteMarkAndOpensATeam() throws Exception {
+        SessionStore.setTeamAsFavourite(RuntimeEnvironment.getApplication(), "104", true);
+        MainActivity main = Screens.startMain();
+        RecyclerView list = filled(tab(main, R.id.pager_main, "Equipos"), R.id.recycler_view_teams);
+
+        assertEquals("Rusia\n", texts(row(list, 0)));
+        assertTrue(((ImageView) row(list, 0).findViewById(R.id.team_image)).getDrawable() != null);
+        assertEquals(1, row(list, 0).findViewById(R.id.indicator_fav).getBackground().getLevel());
+        assertEquals(2, row(list, 1).findViewById(R.id.indicator_fav).getBackground().getLevel());
+
+        row(list, 1).performClick();
+        TeamActivity team = next(main, TeamActivity.class);
+        assertEquals("Arabia Saudí", text(team, R.id.team_name));
+        assertEquals(View.INVISIBLE, team.findViewById(R.id.team_info).getVisibility());
+    }
+
+    @Test
+    public void teamPageShowsSquadMatchesGroupAndStats() throws Exception {
+        TeamActivity team = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
+
+        RecyclerView players = filled(tab(team, R.id.pager_team, "Jugadores"), R.id.recycler_view_players);
+        assertEquals("1\nPortero Rusia\nGoalkeeper\n", texts(row(players, 0)));
+        assertEquals("9\nDelantero Rusia\nForward\n", texts(row(players, 3)));
+
+        final View matches = tab(team, R.id.pager_team, "Partidos");
+        Feeds.await(() -> ((ListView) matches.findViewById(android.R.id.list)).getChildCount() == 3);
+        assertTrue(texts(matches), texts(matches).startsWith("Fase de Grupos: 1ra Jornada\nRusia - Arabia Saudí\n"));
+
+        RecyclerView group = filled(tab(team, R.id.pager_team, "Clasificación"), R.id.recycler_view_standings);
+        assertEquals(4, group.getAdapter().getItemCount());
+
+        RecyclerView stats = filled(tab(team, R.id.pager_team, "Estadísticas"), R.id.recycler_view_team_stat);
+        assertTrue(texts(stats), texts(stats).contains("5 a favor\n0 en contra\n55% posesión balón\n"));
+    }
+
+    @Test
+    public void seasonStatsWithAnErrorCodeShowZeros() throws Exception {
+        File data = feedFolder();
+        write(data, "api/season-stats/teams/es/124/7932.json", "{\"code\":1}");
+        Feeds.serve(data);
+        TeamActivity team = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
+
+        RecyclerView stats = filled(tab(team, R.id.pager_team, "Estadísticas"), R.id.recycler_view_team_stat);
+        assertTrue(texts(stats), texts(stats).startsWith("0 jugados\n0 ganados\n"));
+    }
+
+    @Test
+    public void scorersTabListsTheScorers() throws Exception {
+        MainActivity main = Screens.startMain();
+        RecyclerView list = filled(tab(main, R.id.pager_main, "Goleadores"), R.id.recycler_view_scorers);
+
+        assertEquals("Delantero Rusia\nRusia\n3\n", texts(row(list, 0)));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedsThatFailLeaveTheScreensInTheirErrorState() throws Exception {
+        Feeds.serve(feedFolder());
+        final MainActivity main = Screens.startMain();
+        final View groups = tab(main, R.id.pager_main, "Grupos");
+        assertTrue(Feeds.await(() -> groups.findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        assertEquals(null, ((RecyclerView) groups.findViewById(R.id.recycler_view_standings)).getAdapter());
+
+        final MatchOverviewActivity match = Screens.open(MatchOverviewActivity.class, "matchId", "565968");
+        assertTrue(Feeds.await(() -> match.findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        assertEquals("", text(match, R.id.home_team_name));
+    }
+
+    @Test
+    public void rowsFortyNineAndFiftyOpenTheirOwnMatches() throws Exception {
+        MatchesCalendarActivity day = Screens.open(MatchesCalendarActivity.class, "dayId", "0", "strDate", "30/06/2018");
+        final ListView list = day.findViewById(R.id.calendar_list);
+        Feeds.await(() -> list.getChildCount() == 2);
+
+        assertTrue(texts(list.getChildAt(0)).contains("Ganador Grupo A"));
+        list.getChildAt(0).findViewById(R.id.selectableItem).performClick();
+        assertEquals("566022", Shadows.shadowOf(day).getNextStartedActivity().getStringExtra("matchId"));
+        list.getChildAt(1).findViewById(R.id.selectableItem).performClick();
+        assertEquals("566023", Shadows.shadowOf(day).getNextStartedActivity().getStringExtra("matchId"));
+    }
+
+    @Test
+    public void aTeamsFinalOpensTheFinalPage() throws Exception {
+        Match finalMatch = new Match();
+        finalMatch.setMatchId("566037");
+        finalMatch.setPeriod("PreMatch");
+        finalMatch.setScorehome(-1);
+        finalMatch.setScoreaway(-1);
+        finalMatch.setTeamhomeId(45);
+        finalMatch.setTeamhomeName("Francia");
+        finalMatch.setTeamawayId(99);
+        finalMatch.setTeamawayName("Croacia");
+        new MatchDAO(RuntimeEnvironment.getApplication()).updateMatchWithRealData(finalMatch);
+        TeamActivity team = Screens.open(TeamActivity.class, "teamId", "45", "teamName", "Francia", "from", "FRAGMENT_TEAMS");
+
+        final View matches = tab(team, R.id.pager_team, "Partidos");
+        final ListView list = matches.findViewById(android.R.id.list);
+        Feeds.await(() -> list.getChildCount() == 4);
+        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+
+        assertEquals("Final", Screens.shownTitle(next(team, MatchesActivity.class), R.id.pager_main));
+    }
+
+    private File feedFolder() throws Exception {
+        return folder.newFolder("feeds");
+    }
+
+    private static void write(File data, String path, String json) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+}

@@ -1,0 +1,151 @@
+package pe.quanodor.mimundial18;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import pe.quanodor.mimundial18.activities.MainActivity;
+import pe.quanodor.mimundial18.activities.SplashScreenActivity;
+import pe.quanodor.mimundial18.database.UtilDB;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app's screens as a user does: from the launcher, by tab and by tap.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * A device creates the providers of the manifest when the app starts; Robolectric creates them
+     * only when first queried, so the one that nothing queries, Facebook's, is created here.
+     */
+    private static void startProviders() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
+    public static MainActivity startMain() {
+        startProviders();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Shows the pager's page with that title and returns its view.
+     */
+    public static View tab(FragmentActivity activity, int pagerId, String title) {
+        ViewPager pager = activity.findViewById(pagerId);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                pager.setCurrentItem(i, false);
+            }
+        }
+        return page(activity, pagerId);
+    }
+
+    public static String shownTitle(FragmentActivity activity, int pagerId) {
+        ViewPager pager = activity.findViewById(pagerId);
+        return String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    /**
+     * The shown page's view, under the tag FragmentPagerAdapter gives its fragments.
+     */
+    public static View page(FragmentActivity activity, int pagerId) {
+        ViewPager pager = activity.findViewById(pagerId);
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":" + pager.getCurrentItem()).getView();
+    }
+
+    /**
+     * The list's rows once its feed has filled it.
+     */
+    public static RecyclerView filled(final View page, final int listId) throws Exception {
+        Feeds.await(() -> {
+            RecyclerView list = page.findViewById(listId);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0;
+        });
+        return page.findViewById(listId);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Opens a screen with the string extras its callers give it, as name, value pairs.
+     */
+    public static <T extends Activity> T open(Class<T> type, String... extras) {
+        startProviders();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The screen the activity asked for last.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("opened " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Every shown text under view, one per line.
+     */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() == 0 ? "" : text + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    public static String db(Context context, String sql, String... args) {
+        UtilDB utilDB = UtilDB.GetUtilDb(context);
+        utilDB.openDataBase();
+        Cursor cursor = utilDB.getDataBase().rawQuery(sql, args);
+        StringBuilder rows = new StringBuilder();
+        while (cursor.moveToNext()) {
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                rows.append(i == 0 ? "" : "|").append(cursor.getString(i));
+            }
+            rows.append('\n');
+        }
+        cursor.close();
+        utilDB.close();
+        return rows.toString().trim();
+    }
+}
