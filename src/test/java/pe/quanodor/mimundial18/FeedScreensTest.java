@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.TimeZone;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
@@ -173,7 +172,7 @@ public class FeedScreensTest {
     @Test
     public void seasonStatsWithAnErrorCodeShowZeros() throws Exception {
         File data = feedFolder();
-        write(data, "api/season-stats/teams/es/124/7932.json", "{\"code\":1}");
+        Feeds.write(data, "api/season-stats/teams/es/124/7932.json", "{\"code\":1}");
         Feeds.serve(data);
         TeamActivity team = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
 
@@ -240,12 +239,6 @@ public class FeedScreensTest {
 
     private File feedFolder() throws Exception {
         return folder.newFolder("feeds");
-    }
-
-    private static void write(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
     }
 
     private static String text(android.app.Activity activity, int id) {

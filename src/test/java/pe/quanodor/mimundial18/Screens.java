@@ -1,5 +1,6 @@
 package pe.quanodor.mimundial18;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,15 +32,18 @@ public final class Screens {
     }
 
     /**
-     * A device creates the providers of the manifest when the app starts; Robolectric creates them
-     * only when first queried, so the one that nothing queries, Facebook's, is created here.
+     * What a device does for an installed app and Robolectric leaves out: it grants the manifest's
+     * normal permissions, and creates the manifest's providers at start (Robolectric creates them
+     * when first queried, and nothing queries Facebook's).
      */
-    private static void startProviders() {
+    private static void install() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
         Robolectric.setupContentProvider(FacebookInitProvider.class);
     }
 
     public static MainActivity startMain() {
-        startProviders();
+        install();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
@@ -94,7 +98,7 @@ public final class Screens {
      * Opens a screen with the string extras its callers give it, as name, value pairs.
      */
     public static <T extends Activity> T open(Class<T> type, String... extras) {
-        startProviders();
+        install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);

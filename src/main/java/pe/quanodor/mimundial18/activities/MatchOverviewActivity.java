@@ -523,7 +523,8 @@ public class MatchOverviewActivity extends AppCompatActivity {
                                 ic_predicted_warning.setVisibility(View.INVISIBLE);
                                 ic_predicted_error.setVisibility(View.INVISIBLE);
                             } else if ((home_scoreReal > away_scoreReal && home_scorePredicted > away_scorePredicted)
-                                    || (home_scoreReal < away_scoreReal && home_scorePredicted < away_scorePredicted)) {
+                                    || (home_scoreReal < away_scoreReal && home_scorePredicted < away_scorePredicted)
+                                    || (home_scoreReal == away_scoreReal && home_scorePredicted == away_scorePredicted)) {
                                 ic_predicted_ok.setVisibility(View.INVISIBLE);
                                 ic_predicted_warning.setVisibility(View.VISIBLE);
                                 ic_predicted_error.setVisibility(View.INVISIBLE);

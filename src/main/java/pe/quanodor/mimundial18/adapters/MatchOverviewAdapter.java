@@ -337,7 +337,7 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
                     // parse as integers in the range 0 to 9.
                     int response = matchDAO.updateMatchWithPrediction(currentItem, Integer.valueOf(scoreHomePredict), Integer.valueOf(scoreAwayPredict));
 
-                    if (response != 0 || response != -99) {
+                    if (response != 0 && response != -99) {
 
                         holder.numberPickerHome.setVisibility(View.INVISIBLE);
                         holder.numberPickerAway.setVisibility(View.INVISIBLE);
