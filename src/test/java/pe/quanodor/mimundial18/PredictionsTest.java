@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -149,7 +148,7 @@ public class PredictionsTest {
         MainActivity main = Screens.startMain();
         Screens.tab(main, R.id.pager_main, "Inicio").findViewById(R.id.tvSeePredicts).performClick();
         PredictionsActivity predictions = next(main, PredictionsActivity.class);
-        final ListView list = (ListView) ((ViewGroup) predictions.findViewById(android.R.id.content)).getChildAt(0);
+        final ListView list = (ListView) Screens.content(predictions);
         Feeds.await(() -> list.getChildCount() == 3);
 
         assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("Resultado & Score: 8 ptos."));

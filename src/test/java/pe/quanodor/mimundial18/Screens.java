@@ -107,6 +107,13 @@ public final class Screens {
     }
 
     /**
+     * The view a screen set as its whole content.
+     */
+    public static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /**
      * The screen the activity asked for last.
      */
     public static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -252,11 +252,11 @@ public class CalendarAdapter extends RecyclerView.Adapter implements CalendarAda
             dayViewHolder.monthTextView.setText("");
         else
             dayViewHolder.monthTextView.setText("");
-        // Only for dates whose Spanish short month reads "JUN." or "JUL." in any case. It stores
-        // position to "dd/MM/yyyy" in SessionStore, e.g. 14/06/2018 at position 5 goes under key
-        // "5".
-        if(String.valueOf(monthFormatter.format(date)).equalsIgnoreCase("JUN.") ||
-                String.valueOf(monthFormatter.format(date)).equalsIgnoreCase("JUL.")) {
+        // Only for dates whose Spanish short month reads "jun" or "jul" in any case, with or without
+        // the dot that some locale data adds. It stores position to "dd/MM/yyyy" in SessionStore,
+        // e.g. 14/06/2018 at position 5 goes under key "5".
+        String monthShort = monthFormatter.format(date).replace(".", "");
+        if(monthShort.equalsIgnoreCase("JUN") || monthShort.equalsIgnoreCase("JUL")) {
             Log.i(TAG, String.valueOf(position) + " - " + currentDayFormatter.format(date));
             SessionStore.setCalendarItem(this.context, String.valueOf(position), String.valueOf(currentDayFormatter.format(date)));
         }

@@ -404,7 +404,7 @@ public class HomeFragment extends Fragment {
         String myZone = "Estadio Luzhnikí, Moscú";
         Date d = null;
         try {
-            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             String c = TimeZoneHelper.convertTZ(myZone, test);
             d = f.parse(c);
             Log.i(TAG, c);
@@ -428,7 +428,7 @@ public class HomeFragment extends Fragment {
         String myZone = "Estadio Luzhnikí, Moscú";
         Date d = null;
         try {
-            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             String c = TimeZoneHelper.convertTZ(myZone, test);
             d = f.parse(c);
             Log.i(TAG, c);
@@ -450,7 +450,7 @@ public class HomeFragment extends Fragment {
         String myZone = "Estadio Luzhnikí, Moscú";
         Date d = null;
         try {
-            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             String c = TimeZoneHelper.convertTZ(myZone, test);
             d = f.parse(c);
             Log.i(TAG, c);
@@ -472,7 +472,7 @@ public class HomeFragment extends Fragment {
         String test = "20/11/2022 00:00";
         Date d = null;
         try {
-            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             String c = TimeZoneHelper.convertTZQATAR(test);
             d = f.parse(c);
             Log.i(TAG, c);

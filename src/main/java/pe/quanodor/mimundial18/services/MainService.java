@@ -28,6 +28,7 @@ public class MainService extends Service {
 
     private static final String TAG = MainService.class.getSimpleName();
     TimerTask timerTask;
+    Timer timer;
     int c = 0;
 
     public String matchIds [] = {
@@ -241,7 +242,11 @@ public class MainService extends Service {
 
         Log.i(TAG, "Servicio iniciado...");
 
-        Timer timer = new Timer();
+        // A new start replaces the running timer, so each favourite match is notified once.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {

@@ -1,0 +1,79 @@
+package pe.quanodor.mimundial18;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import pe.quanodor.mimundial18.activities.MainActivity;
+import pe.quanodor.mimundial18.activities.MatchesActivity;
+
+import static org.junit.Assert.assertEquals;
+import static pe.quanodor.mimundial18.Screens.next;
+import static pe.quanodor.mimundial18.Screens.tab;
+
+/**
+ * The home tab. Its countdown reads System.currentTimeMillis, which follows Robolectric's clock in
+ * the instrumented fragments package.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pe.quanodor.mimundial18.fragments")
+public class HomeTest {
+
+    @Before
+    public void serveSampleFeeds() throws Exception {
+        Feeds.serve(Feeds.SAMPLE);
+    }
+
+    @Test
+    public void countdownRunsToTheOpeningMatch() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        SystemClock.setCurrentTimeMillis(utc("12/06/2018 13:30:00"));
+        View home = tab(Screens.startMain(), R.id.pager_main, "Inicio");
+        assertEquals("EL MUNDIAL EMPIEZA EN...", text(home, R.id.title_starts_ends));
+        assertEquals("2 01:29", countdown(home));
+    }
+
+    @Test
+    public void countdownToTheEndReadsTwentyFourHourKickOffs() throws Exception {
+        // The final, 21:00 in Moscow, is 12:00 in Regina.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Regina"));
+        SystemClock.setCurrentTimeMillis(utc("14/07/2018 16:00:00"));
+        View home = tab(Screens.startMain(), R.id.pager_main, "Inicio");
+        assertEquals("EL MUNDIAL TERMINA EN...", text(home, R.id.title_starts_ends));
+        assertEquals("1 01:59", countdown(home));
+    }
+
+    @Test
+    public void seeMatchesOpensTheFirstStage() throws Exception {
+        MainActivity main = Screens.startMain();
+        tab(main, R.id.pager_main, "Inicio").findViewById(R.id.tvSeeMatches).performClick();
+        assertEquals("Fase de Grupos: 1ra Jornada", Screens.shownTitle(next(main, MatchesActivity.class), R.id.pager_main));
+    }
+
+    private static long utc(String date) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.parse(date).getTime();
+    }
+
+    /**
+     * Days, hours and minutes left; the seconds have started ticking.
+     */
+    private static String countdown(View home) {
+        return text(home, R.id.tv_days) + " " + text(home, R.id.tv_hours) + ":" + text(home, R.id.tv_mins);
+    }
+
+    private static String text(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
+    }
+}
