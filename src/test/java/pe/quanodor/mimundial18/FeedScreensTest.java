@@ -35,6 +35,7 @@ import static pe.quanodor.mimundial18.Screens.filled;
 import static pe.quanodor.mimundial18.Screens.next;
 import static pe.quanodor.mimundial18.Screens.row;
 import static pe.quanodor.mimundial18.Screens.tab;
+import static pe.quanodor.mimundial18.Screens.text;
 import static pe.quanodor.mimundial18.Screens.texts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -239,9 +240,5 @@ public class FeedScreensTest {
 
     private File feedFolder() throws Exception {
         return folder.newFolder("feeds");
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 }

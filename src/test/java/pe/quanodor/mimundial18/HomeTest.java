@@ -18,6 +18,7 @@ import pe.quanodor.mimundial18.activities.MainActivity;
 import pe.quanodor.mimundial18.activities.MatchesActivity;
 
 import static org.junit.Assert.assertEquals;
+import static pe.quanodor.mimundial18.Screens.text;
 import static pe.quanodor.mimundial18.Screens.next;
 import static pe.quanodor.mimundial18.Screens.tab;
 
@@ -71,9 +72,5 @@ public class HomeTest {
      */
     private static String countdown(View home) {
         return text(home, R.id.tv_days) + " " + text(home, R.id.tv_hours) + ":" + text(home, R.id.tv_mins);
-    }
-
-    private static String text(View view, int id) {
-        return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
 }

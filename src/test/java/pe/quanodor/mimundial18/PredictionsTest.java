@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pe.quanodor.mimundial18.Screens.db;
 import static pe.quanodor.mimundial18.Screens.next;
 import static pe.quanodor.mimundial18.Screens.row;
+import static pe.quanodor.mimundial18.Screens.text;
 import static pe.quanodor.mimundial18.Screens.texts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -218,9 +219,5 @@ public class PredictionsTest {
                         + "\",\"name\":\"" + t[2] + "\"},\"teamaway\":{\"idInternal\":\"" + t[3] + "\",\"name\":\"" + t[4] + "\"}}}");
             }
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -114,6 +115,16 @@ public final class Screens {
     }
 
     /**
+     * The list's row at position once the list has that many rows, scrolled into view.
+     */
+    public static View listRow(final ListView list, final int position) throws Exception {
+        Feeds.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.setSelection(position);
+        Feeds.await(() -> list.getLastVisiblePosition() >= position && list.getFirstVisiblePosition() <= position);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /**
      * The screen the activity asked for last.
      */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -122,6 +133,14 @@ public final class Screens {
             throw new AssertionError("opened " + intent.getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    public static String text(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
 
     /**

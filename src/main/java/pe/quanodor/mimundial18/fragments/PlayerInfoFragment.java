@@ -130,10 +130,11 @@ public class PlayerInfoFragment extends Fragment {
                                 clubSrc = "";
                             }
 
-                            // mplayerNumber comes from newInstance, not from the response. A
-                            // non-numeric value throws NumberFormatException, which the
-                            // JSONException catch does not handle.
-                            player.setNumber(Integer.valueOf(mplayerNumber));
+                            // mplayerNumber comes from newInstance, not from the response. The
+                            // scorers list has none and sends it empty, which leaves 0.
+                            if (!mplayerNumber.isEmpty()) {
+                                player.setNumber(Integer.valueOf(mplayerNumber));
+                            }
                             player.setAge(Integer.valueOf(mplayerAge));
                             player.setBirthDate(mplayerBirthDate);
                             player.setHeight(mplayerHeight);
