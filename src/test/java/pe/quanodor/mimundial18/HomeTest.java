@@ -1,9 +1,7 @@
 package pe.quanodor.mimundial18;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,6 +1,5 @@
 package pe.quanodor.mimundial18;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
