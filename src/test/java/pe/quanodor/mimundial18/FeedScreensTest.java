@@ -1,5 +1,6 @@
 package pe.quanodor.mimundial18;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,10 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.TimeZone;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
@@ -80,6 +83,26 @@ public class FeedScreensTest {
         row(list, 0).performClick();
         MatchOverviewActivity match = next(matches, MatchOverviewActivity.class);
         assertEquals("565968", match.getIntent().getStringExtra("matchId"));
+    }
+
+    @Test
+    public void pullingAStagePageReloadsItsFeed() throws Exception {
+        File data = feedFolder();
+        String path = "feeds/il/es/competitions/12/7932/matchdays/5676753.json";
+        String matchday = new String(Files.readAllBytes(new File(Feeds.SAMPLE, path).toPath()), "UTF-8");
+        Feeds.write(data, path, matchday);
+        Feeds.serve(data);
+        MatchesActivity matches = Screens.open(MatchesActivity.class, "from", "FRAGMENT_HOME");
+        final View page = Screens.page(matches, R.id.pager_main);
+        assertTrue(texts(row(filled(page, R.id.recycler_view_matches), 1)).contains("Egipto\n0 : 0\nUruguay"));
+
+        Feeds.write(data, path, matchday.replace("\"scorehome\":0,\"scoreaway\":0,\"scorehomefirsthalf\":0", "\"scorehome\":0,\"scoreaway\":1,\"scorehomefirsthalf\":0"));
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        Feeds.await(() -> texts(page).contains("Egipto\n0 : 1\nUruguay"));
+
+        assertTrue(texts(page), texts(page).contains("Egipto\n0 : 1\nUruguay"));
+        assertEquals("0|1", db(matches, "SELECT score_home_real, score_away_real FROM matches WHERE _id = 2"));
     }
 
     @Test
