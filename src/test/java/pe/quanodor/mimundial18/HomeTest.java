@@ -35,9 +35,7 @@ public class HomeTest {
 
     @Test
     public void countdownRunsToTheOpeningMatch() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        SystemClock.setCurrentTimeMillis(utc("12/06/2018 13:30:00"));
-        View home = tab(Screens.startMain(), R.id.pager_main, "Inicio");
+        View home = homeAt("UTC", "12/06/2018 13:30:00");
         assertEquals("EL MUNDIAL EMPIEZA EN...", text(home, R.id.title_starts_ends));
         assertEquals("2 01:29", countdown(home));
     }
@@ -45,9 +43,7 @@ public class HomeTest {
     @Test
     public void countdownToTheEndReadsTwentyFourHourKickOffs() throws Exception {
         // The final, 21:00 in Moscow, is 12:00 in Regina.
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Regina"));
-        SystemClock.setCurrentTimeMillis(utc("14/07/2018 16:00:00"));
-        View home = tab(Screens.startMain(), R.id.pager_main, "Inicio");
+        View home = homeAt("America/Regina", "14/07/2018 16:00:00");
         assertEquals("EL MUNDIAL TERMINA EN...", text(home, R.id.title_starts_ends));
         assertEquals("1 01:59", countdown(home));
     }
@@ -59,10 +55,15 @@ public class HomeTest {
         assertEquals("Fase de Grupos: 1ra Jornada", Screens.shownTitle(next(main, MatchesActivity.class), R.id.pager_main));
     }
 
-    private static long utc(String date) throws Exception {
+    /**
+     * The home tab of a device in zone, with the clock at utcNow ("dd/MM/yyyy HH:mm:ss", UTC).
+     */
+    private static View homeAt(String zone, String utcNow) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.parse(date).getTime();
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        SystemClock.setCurrentTimeMillis(format.parse(utcNow).getTime());
+        return tab(Screens.startMain(), R.id.pager_main, "Inicio");
     }
 
     /**
