@@ -1,6 +1,7 @@
 package pe.quanodor.mimundial18;
 
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Before;
@@ -51,7 +52,11 @@ public class HomeTest {
     @Test
     public void seeMatchesOpensTheFirstStage() throws Exception {
         MainActivity main = Screens.startMain();
-        tab(main, R.id.pager_main, "Inicio").findViewById(R.id.tvSeeMatches).performClick();
+        View home = tab(main, R.id.pager_main, "Inicio");
+        // The calendar's seven day columns share the list's width.
+        RecyclerView days = (RecyclerView) home.findViewById(R.id.rv_calendar);
+        assertEquals(days.getWidth() / 7.0, days.getChildAt(0).getWidth(), 1);
+        home.findViewById(R.id.tvSeeMatches).performClick();
         assertEquals("Fase de Grupos: 1ra Jornada", Screens.shownTitle(next(main, MatchesActivity.class), R.id.pager_main));
     }
 

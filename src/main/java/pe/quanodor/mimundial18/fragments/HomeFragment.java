@@ -78,9 +78,9 @@ public class HomeFragment extends Fragment {
         // The inflated layout is returned inside this extra LinearLayout rather than directly.
         LinearLayout layout = new LinearLayout(getActivity());
 
-        // Inflated with a null parent, so layout parameters declared on the root of fragment_home
-        // are not applied to it.
-        base = (LinearLayout) inflater.inflate(R.layout.fragment_home, null);
+        // Inflated against that wrapper without attaching, so the root of fragment_home keeps the
+        // layout parameters it declares.
+        base = (LinearLayout) inflater.inflate(R.layout.fragment_home, layout, false);
 
         mCustomCalendar = (CustomCalendarView) base.findViewById(R.id.cv_calendar_);
         // Binding happens after inflation, and the returned Unbinder is released in onDestroyView.
