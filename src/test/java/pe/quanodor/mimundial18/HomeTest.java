@@ -54,7 +54,7 @@ public class HomeTest {
         MainActivity main = Screens.startMain();
         View home = tab(main, R.id.pager_main, "Inicio");
         // The calendar's seven day columns share the list's width.
-        RecyclerView days = (RecyclerView) home.findViewById(R.id.rv_calendar);
+        RecyclerView days = home.findViewById(R.id.rv_calendar);
         assertEquals(days.getWidth() / 7.0, days.getChildAt(0).getWidth(), 1);
         home.findViewById(R.id.tvSeeMatches).performClick();
         assertEquals("Fase de Grupos: 1ra Jornada", Screens.shownTitle(next(main, MatchesActivity.class), R.id.pager_main));
