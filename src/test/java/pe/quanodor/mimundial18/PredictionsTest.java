@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -15,13 +16,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
 import pe.quanodor.mimundial18.activities.MatchActivity;
@@ -134,6 +138,43 @@ public class PredictionsTest {
     }
 
     @Test
+    public void matchActivityShowsAMatchWithoutMinuteOrAttendanceAndEndsAFailedPull() throws Exception {
+        File feed = new File(feeds, MATCHES + "565969.json");
+        Feeds.write(feeds, MATCHES + "565969.json", new String(Files.readAllBytes(feed.toPath()), "UTF-8").replace("\"minute\":0,\"attendance\":0,", ""));
+        MatchActivity match = Screens.open(MatchActivity.class, "matchId", "565969");
+        final RecyclerView list = match.findViewById(R.id.recycler_view_match);
+        assertTrue(Feeds.await(() -> list.getChildCount() == 1));
+
+        feed.delete();
+        final SwipeRefreshLayout swipe = match.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertTrue(Feeds.await(() -> !swipe.isRefreshing()));
+    }
+
+    @Test
+    public void aPredictionClearedOnTheMatchCardLosesItsPointsInTheList() throws Exception {
+        match("565968", "PreMatch", -1, -1);
+        predict("565968", 5, 0);
+        match("565968", "FullTime", 5, 0);
+        opened("565968");
+        ActivityController<PredictionsActivity> predictions = Robolectric.buildActivity(PredictionsActivity.class).setup();
+        final ListView list = (ListView) Screens.content(predictions.get());
+        Feeds.await(() -> list.getChildCount() == 1);
+        assertTrue(texts(list.getChildAt(0)).contains("8 ptos."));
+
+        MatchActivity match = Screens.open(MatchActivity.class, "matchId", "565968");
+        final RecyclerView card = match.findViewById(R.id.recycler_view_match);
+        Feeds.await(() -> card.getChildCount() == 1);
+        row(card, 0).findViewById(R.id.btnDelete).performClick();
+        predictions.pause().resume();
+        Feeds.await(() -> !texts(list.getChildAt(0)).contains("8 ptos."));
+
+        assertEquals("1", db(match, "SELECT record_status FROM matches WHERE _id = 1"));
+        assertTrue(texts(list.getChildAt(0)), !texts(list.getChildAt(0)).contains("ptos."));
+    }
+
+    @Test
     public void predictionsListShowsPointsDeletesAndOpensTheMatch() throws Exception {
         match("565968", "PreMatch", -1, -1);
         match("565971", "PreMatch", -1, -1);
@@ -206,6 +247,8 @@ public class PredictionsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("mimundial_session", Context.MODE_PRIVATE)
                 .getInt("points_" + matchId, -1);
     }
+
+    private static final String MATCHES = "feeds/il/es/competitions/12/7932/matches/";
 
     private void match(String matchId, String period, int home, int away) throws Exception {
         String[][] teams = {{"565968", "124", "Rusia", "104", "Arabia Saudí"}, {"565969", "590", "Egipto", "56", "Uruguay"},

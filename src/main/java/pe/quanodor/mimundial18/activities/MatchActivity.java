@@ -118,9 +118,9 @@ public class MatchActivity extends AppCompatActivity {
                             JSONObject matchObject = response.getJSONObject("match");
                             // getJSONObject and getInt throw JSONException on a missing key, and
                             // getInt on a non-numeric value. The catch below then leaves the list
-                            // empty.
-                            int minute = matchObject.getInt("minute");
-                            int attendance_num = matchObject.getInt("attendance");
+                            // empty. minute and attendance, absent or null before kickoff, read as 0.
+                            int minute = matchObject.optInt("minute");
+                            int attendance_num = matchObject.optInt("attendance");
                             String period = matchObject.getString("period");
                             int scorehome = matchObject.getInt("scorehome");
                             int scoreaway = matchObject.getInt("scoreaway");
@@ -159,8 +159,6 @@ public class MatchActivity extends AppCompatActivity {
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.notifyDataSetChanged();
 
-                            swipeContainer.setRefreshing(false);
-
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -181,8 +179,18 @@ public class MatchActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
+
+    /**
+     * Hides the progress bar and ends a pull's refresh indicator, whatever the request's outcome.
+     */
     public void stopProgressbar(){
         mProgressBar.setVisibility(View.GONE);
+        swipeContainer.setRefreshing(false);
     }
 
 

@@ -276,7 +276,7 @@ public class MatchOverviewActivity extends AppCompatActivity {
     private void parseJSON() {
 
         String url = "http://feedmonster.onefootball.com/feeds/il/es/competitions/12/7932/matches/" + matchId + ".json";
-        // Any JSON key missing from the response throws JSONException. The outer catch then
+        // Any other JSON key missing from the response throws JSONException. The outer catch then
         // abandons the rest of the rendering for that response.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -289,8 +289,9 @@ public class MatchOverviewActivity extends AppCompatActivity {
                     String matchdayId = metaJson.getString("matchdayId");
 
                     JSONObject matchJson = response.getJSONObject("match");
-                    int minute = matchJson.getInt("minute");
-                    int attendance = matchJson.getInt("attendance");
+                    // minute and attendance, absent or null before kickoff, read as 0.
+                    int minute = matchJson.optInt("minute");
+                    int attendance = matchJson.optInt("attendance");
                     String period = matchJson.getString("period");
                     int scoreHome = matchJson.getInt("scorehome");
                     int scoreAway = matchJson.getInt("scoreaway");
@@ -642,6 +643,8 @@ public class MatchOverviewActivity extends AppCompatActivity {
                             title_.setText("¿CÓMO TERMINARÁ EL PARTIDO?");
 
                             layout_predicted.setVisibility(View.GONE);
+                            btnShare.setVisibility(View.GONE);
+                            btnDelete.setVisibility(View.GONE);
                         }
                     });
 
@@ -697,6 +700,12 @@ public class MatchOverviewActivity extends AppCompatActivity {
         // The request is asynchronous, so this clears the swipe indicator as soon as the request
         // is queued, not when the response arrives.
         swipeContainer.setRefreshing(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
     }
 
     public void stopProgressbar() {

@@ -47,7 +47,7 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
 
     /**
      * These values are shared by every row, and each picker change on any card overwrites them.
-     * They stay null until a picker moves, and the Predict handler then treats null as "0".
+     * The Predict handler first reads them from its own card's pickers.
      */
     String scoreHomePredict;
     String scoreAwayPredict;
@@ -161,8 +161,9 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
         }
 
         // Periods are compared ignoring case, and getPeriod must not return null. PreMatch and any
-        // unrecognized period set no status text.
+        // unrecognized period show no status text.
         String matchPeriod = currentItem.getPeriod();
+        holder.match_status.setText("");
 
         if (matchPeriod.equalsIgnoreCase("PreMatch")) {
             isPreMatch = true;
@@ -253,6 +254,7 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
             holder.numberPickerAway.setVisibility(View.VISIBLE);
             holder.tvHomePredictedScore.setVisibility(View.INVISIBLE);
             holder.tvAwayPredictedScore.setVisibility(View.INVISIBLE);
+            holder.btnPredict.setVisibility(View.VISIBLE);
 
             if (isPreMatch) {
                 holder.score_prediction.setVisibility(View.VISIBLE);
@@ -310,15 +312,10 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
 
             @Override
             public void onClick(View view) {
-                // A picker the user never touched leaves its field null. "0" matches the picker
-                // minimum that is initially shown.
-                if (scoreHomePredict == null) {
-                    scoreHomePredict = "0";
-                }
-
-                if (scoreAwayPredict == null) {
-                    scoreAwayPredict = "0";
-                }
+                // This card's own pickers give the scores; a picker the user never touched shows
+                // its minimum, 0.
+                scoreHomePredict = String.valueOf(holder.numberPickerHome.getValue());
+                scoreAwayPredict = String.valueOf(holder.numberPickerAway.getValue());
 
                 String btnText = String.valueOf(((Button) view).getText());
 
@@ -333,8 +330,8 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
                     holder.tvHomePredictedScore.setVisibility(View.VISIBLE);
                     holder.tvAwayPredictedScore.setVisibility(View.VISIBLE);
 
-                    // Both strings come from picker values or the "0" default, so they always
-                    // parse as integers in the range 0 to 9.
+                    // Both strings come from picker values, so they always parse as integers in
+                    // the range 0 to 9.
                     int response = matchDAO.updateMatchWithPrediction(currentItem, Integer.valueOf(scoreHomePredict), Integer.valueOf(scoreAwayPredict));
 
                     if (response != 0 && response != -99) {

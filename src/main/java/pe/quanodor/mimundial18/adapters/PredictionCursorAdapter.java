@@ -347,8 +347,8 @@ public class PredictionCursorAdapter extends CursorAdapter implements MiMundial 
         if (matchDB.getProcessStatus() != 1) { // ya no es previo al partido
             Log.i(TAG, "matchId " + holder.matchId + " isn´t PreMatch");
             holder.delete_button.setVisibility(View.GONE);
-            // Points are shown only when the match record status is 2. Otherwise the icon and text
-            // visibility stay as this view was last bound.
+            // Points are shown only when the match record status is 2. Otherwise the icons and
+            // text are hidden.
             if (matchDB.getRecordStatus() == 2) {
                 Log.i(TAG, "matchId " + holder.matchId + " is Predicted!!!");
                 // The exact score only counts once the winner matches. An exact score with a wrong
@@ -389,6 +389,10 @@ public class PredictionCursorAdapter extends CursorAdapter implements MiMundial 
                 }
             } else {
                 Log.i(TAG, "matchId " + holder.matchId + " isn´t Predicted!!!");
+                holder.ok.setVisibility(View.GONE);
+                holder.warning.setVisibility(View.GONE);
+                holder.error.setVisibility(View.GONE);
+                holder.txt_resultado.setVisibility(View.GONE);
             }
         } else {
             Log.i(TAG, "matchId " + holder.matchId + " is PreMatch");
