@@ -11,9 +11,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.rules.TemporaryFolder;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -154,6 +157,59 @@ public class FeedScreensTest {
         row(list, 0).performClick();
         TeamActivity team = next(main, TeamActivity.class);
         assertEquals("Rank: 1 | Puntos: 3 | Goles: 5:0", text(team, R.id.team_info));
+    }
+
+    @Test
+    public void failedPullsOnMatchdaysAndGroupsEndTheirIndicators() throws Exception {
+        MainActivity main = Screens.startMain();
+        File none = feedFolder();
+        String[] tabs = {"Jornadas", "Grupos"};
+        int[] lists = {R.id.recycler_view_matchdays, R.id.recycler_view_standings};
+        for (int i = 0; i < tabs.length; i++) {
+            Feeds.serve(Feeds.SAMPLE);
+            View page = tab(main, R.id.pager_main, tabs[i]);
+            filled(page, lists[i]);
+            Feeds.serve(none);
+            final SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+            swipe.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            assertTrue(tabs[i], Feeds.await(() -> !swipe.isRefreshing()));
+        }
+    }
+
+    @Test
+    public void aGroupsPullThatFailsPartWayKeepsTheTableAndItsRows() throws Exception {
+        MainActivity main = Screens.startMain();
+        View groups = tab(main, R.id.pager_main, "Grupos");
+        final RecyclerView list = filled(groups, R.id.recycler_view_standings);
+        File data = feedFolder();
+        String path = "feeds/il/es/competitions/12/7932/standings.json";
+        JSONObject standings = new JSONObject(new String(Files.readAllBytes(new File(Feeds.SAMPLE, path).toPath()), "UTF-8"));
+        standings.getJSONArray("groups").getJSONObject(1).getJSONArray("ranking").getJSONObject(0)
+                .getJSONObject("team").getJSONObject("teamstats").remove("played");
+        Feeds.write(data, path, standings.toString());
+        Feeds.serve(data);
+
+        final SwipeRefreshLayout swipe = groups.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        Feeds.await(() -> !swipe.isRefreshing());
+
+        assertEquals(32, list.getAdapter().getItemCount());
+        row(list, 5).performClick();
+        assertEquals("Irán", next(main, TeamActivity.class).getIntent().getStringExtra("teamName"));
+    }
+
+    @Test
+    public void aTeamRowTappedWhileTheResumedListReloadsOpensItsTeam() throws Exception {
+        Screens.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = filled(tab(controller.get(), R.id.pager_main, "Equipos"), R.id.recycler_view_teams);
+
+        controller.pause().resume();
+        row(list, 1).performClick();
+
+        assertEquals("Arabia Saudí", next(controller.get(), TeamActivity.class).getIntent().getStringExtra("teamName"));
     }
 
     @Test

@@ -97,6 +97,15 @@ public class MatchdaysFragment extends Fragment implements MatchdayAdapter.OnIte
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The queue is made only when a network was present in onActivityCreated.
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
     /**
      * Each call, from the first load or from swipe-to-refresh, issues one GET and rebuilds the
      * list from the response.
@@ -110,9 +119,9 @@ public class MatchdaysFragment extends Fragment implements MatchdayAdapter.OnIte
                     public void onResponse(JSONObject response) {
                         try {
                             JSONArray jsonArray = response.getJSONArray("matchdays");
-                            // Cleared only after the "matchdays" array has been found, so a
-                            // refresh replaces the previous entries instead of appending to them.
-                            mExampleList.clear();
+                            // Read into a new list, so a refresh replaces the previous entries, and
+                            // only once the whole response has parsed.
+                            ArrayList<Matchday> parsed = new ArrayList<>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject matchday = jsonArray.getJSONObject(i);
@@ -132,7 +141,7 @@ public class MatchdaysFragment extends Fragment implements MatchdayAdapter.OnIte
                                 item.setKickoffFirst(kickoffFirst);
                                 item.setKickoffLast(kickoffLast);
                                 item.setCurrentMatchday(current);
-                                mExampleList.add(item);
+                                parsed.add(item);
 
                                 // Writes 2 for the current matchday and 1 for every other one,
                                 // keyed by the feed's matchday id.
@@ -146,16 +155,17 @@ public class MatchdaysFragment extends Fragment implements MatchdayAdapter.OnIte
 
                             // A new adapter is built on each response from the same list that
                             // onItemClick indexes into, so positions match.
+                            mExampleList = parsed;
                             mExampleAdapter = new MatchdayAdapter(getActivity(), mExampleList);
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.setOnItemClickListener(MatchdaysFragment.this);
                             mExampleAdapter.notifyDataSetChanged();
-                            swipeContainer.setRefreshing(false);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The progress bar is hidden after both successful and failed responses.
+                        // The progress bar and a pull's indicator are hidden after both successful
+                        // and failed responses.
                         stopProgressbar();
                     }
                 },
@@ -173,6 +183,7 @@ public class MatchdaysFragment extends Fragment implements MatchdayAdapter.OnIte
 
     public void stopProgressbar() {
         mProgressBar.setVisibility(View.GONE);
+        swipeContainer.setRefreshing(false);
     }
 
     @Override

@@ -92,6 +92,12 @@ public class ScorersFragment extends Fragment implements ScorerAdapter.OnItemCli
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
+    }
+
     /**
      * Queues one GET. Volley delivers both callbacks on the main thread, so they can touch views
      * directly.
@@ -107,12 +113,12 @@ public class ScorersFragment extends Fragment implements ScorerAdapter.OnItemCli
                             JSONArray jsonArray = response.getJSONArray("scorers");
                             int howManyScorer = jsonArray.length();
 
-                            //Clear list, before loop.
-                            mExampleList.clear();
+                            // A new list, shown only once the loop has read every entry.
+                            ArrayList<Scorer> parsed = new ArrayList<>();
 
                             // Every entry must carry all seven keys. getInt and getString throw
-                            // JSONException on a missing key, which ends the loop with only the
-                            // earlier entries added.
+                            // JSONException on a missing key, which ends the loop and keeps the
+                            // list shown before.
                             for (int i = 0; i < howManyScorer; i++) {
                                 Scorer scorer = new Scorer();
                                 JSONObject scorerData = (JSONObject) jsonArray.get(i);
@@ -126,11 +132,12 @@ public class ScorersFragment extends Fragment implements ScorerAdapter.OnItemCli
                                 // non-numeric value throws NumberFormatException, which the
                                 // JSONException catch does not take.
                                 scorer.setSeasonGoals(Integer.valueOf(scorerData.getString("seasonGoals")));
-                                mExampleList.add(scorer);
+                                parsed.add(scorer);
                             }
 
                             // Each response builds a fresh adapter over mExampleList, so the click
                             // positions it reports index that same list.
+                            mExampleList = parsed;
                             mExampleAdapter = new ScorerAdapter(getActivity(), mExampleList);
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.setOnItemClickListener(ScorersFragment.this);

@@ -103,10 +103,18 @@ public class StandingsFragment extends Fragment implements StandingAdapter.OnIte
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The queue is made only when a network was present in onActivityCreated.
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
     /**
      * Fetches the full standings and adds teams in feed order, group by group. A missing or
-     * mistyped key throws JSONException and abandons the rest, leaving only the teams read so far
-     * in the list.
+     * mistyped key throws JSONException and abandons the rest, leaving the list shown before.
      */
     private void parseJSON() {
 
@@ -121,9 +129,9 @@ public class StandingsFragment extends Fragment implements StandingAdapter.OnIte
                             JSONArray jsonArrayGroups = response.getJSONArray("groups");
                             int l = jsonArrayGroups.length();
 
-                            // Cleared before parsing so a refresh replaces the previous teams
-                            // instead of appending to them.
-                            mExampleList.clear();
+                            // Read into a new list, so a refresh replaces the previous teams, and
+                            // only once the whole response has parsed.
+                            ArrayList<TeamStat> parsed = new ArrayList<>();
 
                             for (int i = 0; i < l; i++) {
 
@@ -191,7 +199,7 @@ public class StandingsFragment extends Fragment implements StandingAdapter.OnIte
                                     teamStat.setTopScorerRanking(jsonObjectTopScorer.getString("ranking"));
                                     teamStat.setTopScorerImageSrc(jsonObjectTopScorer.getString("imageSrc"));
 
-                                    mExampleList.add(teamStat);
+                                    parsed.add(teamStat);
 
                                     // Actualiza la base de datos con la informaci√≥n de internet
                                     StandingDAO db = new StandingDAO(getContext());
@@ -205,14 +213,11 @@ public class StandingsFragment extends Fragment implements StandingAdapter.OnIte
 
                             // A new adapter is built on every response, backed by mExampleList, so
                             // adapter positions equal list indexes.
+                            mExampleList = parsed;
                             mExampleAdapter = new StandingAdapter(getActivity(), mExampleList);
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.setOnItemClickListener(StandingsFragment.this);
                             mExampleAdapter.notifyDataSetChanged();
-
-                            // Reached only when the whole response parsed. The progress bar below
-                            // is hidden on success and on JSON failure alike.
-                            swipeContainer.setRefreshing(false);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -235,17 +240,17 @@ public class StandingsFragment extends Fragment implements StandingAdapter.OnIte
     }
 
     public void stopProgressbar() {
-        // Only hides the bar. Nothing in this class shows it again, so later refreshes show only
-        // the swipe indicator.
+        // Hides the bar, on success and on failure alike, and ends a pull's indicator. Nothing in
+        // this class shows the bar again, so later refreshes show only the swipe indicator.
         mProgressBar.setVisibility(View.GONE);
+        swipeContainer.setRefreshing(false);
     }
 
     @Override
     public void onItemClick(int position) {
 
         Intent intent = new Intent(getActivity(), TeamActivity.class);
-        // Valid because the adapter was built on this same list. After a partial parse, only the
-        // teams read are present.
+        // Valid because the adapter was built on this same list.
         TeamStat clickedItem = mExampleList.get(position);
         Log.i(TAG, "pos = "+position);
 

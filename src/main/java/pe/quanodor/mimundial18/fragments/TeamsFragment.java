@@ -73,7 +73,7 @@ public class TeamsFragment extends Fragment implements TeamAdapter.OnItemClickLi
     public void onResume() {
         super.onResume();
         if (isNetworkAvailable()) {
-            mExampleList = new ArrayList<>();
+            empty.setVisibility(View.GONE);
             mProgressBar.setVisibility(View.VISIBLE);
             mRequestQueue = Volley.newRequestQueue(getActivity());
             parseJSON();
@@ -93,6 +93,15 @@ public class TeamsFragment extends Fragment implements TeamAdapter.OnItemClickLi
         return activeNetworkInfo != null;
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Each resume makes a new queue; the one made for this resume ends here.
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
     private void parseJSON() {
 
         String url = "http://feedmonster.onefootball.com/feeds/il/es/competitions/12/7932/teamsOverview.json";
@@ -103,8 +112,9 @@ public class TeamsFragment extends Fragment implements TeamAdapter.OnItemClickLi
                     public void onResponse(JSONObject response) {
                         try {
                             JSONArray jsonArray = response.getJSONArray("teams");
-                            // Clearing first keeps a repeated response from duplicating teams.
-                            mExampleList.clear();
+                            // A new list keeps a repeated response from duplicating teams, and
+                            // replaces the shown one only once the whole response has parsed.
+                            ArrayList<Team> parsed = new ArrayList<>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject teams = jsonArray.getJSONObject(i);
@@ -118,9 +128,10 @@ public class TeamsFragment extends Fragment implements TeamAdapter.OnItemClickLi
                                 team.setName(teams.getString("name"));
                                 team.setNational(teams.getBoolean("isNational"));
 
-                                mExampleList.add(team);
+                                parsed.add(team);
                             }
 
+                            mExampleList = parsed;
                             mExampleAdapter = new TeamAdapter(getActivity(), mExampleList);
                             mRecyclerView.setAdapter(mExampleAdapter);
                             // A fresh adapter is built for each response, so the click listener
