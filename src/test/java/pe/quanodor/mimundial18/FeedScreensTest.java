@@ -30,6 +30,7 @@ import pe.quanodor.mimundial18.activities.MatchesActivity;
 import pe.quanodor.mimundial18.activities.MatchesCalendarActivity;
 import pe.quanodor.mimundial18.activities.TeamActivity;
 import pe.quanodor.mimundial18.database.MatchDAO;
+import pe.quanodor.mimundial18.fragments.MatchesFragment2;
 import pe.quanodor.mimundial18.model.Match;
 import pe.quanodor.mimundial18.util.SessionStore;
 
@@ -106,6 +107,36 @@ public class FeedScreensTest {
 
         assertTrue(texts(page), texts(page).contains("Egipto\n0 : 1\nUruguay"));
         assertEquals("0|1", db(matches, "SELECT score_home_real, score_away_real FROM matches WHERE _id = 2"));
+
+        // Egipto - Uruguay's next score is stored before Marruecos - Irán, which lacks its attendance:
+        // the shown matches stay.
+        RecyclerView list = page.findViewById(R.id.recycler_view_matches);
+        int shown = list.getAdapter().getItemCount();
+        Feeds.write(data, path, matchday.replace("\"scorehome\":0,\"scoreaway\":0,\"scorehomefirsthalf\":0", "\"scorehome\":0,\"scoreaway\":2,\"scorehomefirsthalf\":0")
+                .replaceFirst("\"attendance\":\\d+,(?=\"teamhome\":\\{\"idInternal\":108)", ""));
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        Feeds.await(() -> "2".equals(db(matches, "SELECT score_away_real FROM matches WHERE _id = 2")));
+        assertEquals(shown, list.getAdapter().getItemCount());
+        row(list, shown - 1).performClick();
+        assertTrue(next(matches, MatchOverviewActivity.class).getIntent().hasExtra("matchId"));
+    }
+
+    @Test
+    public void aStagePageOpenedFromAnUnknownOriginShowsTheFirstMatchday() throws Exception {
+        MatchesActivity matches = Screens.open(MatchesActivity.class, "from", "LINK");
+
+        assertEquals("Fase de Grupos: 1ra Jornada", Screens.shownTitle(matches, R.id.pager_main));
+        RecyclerView list = filled(Screens.page(matches, R.id.pager_main), R.id.recycler_view_matches);
+        assertTrue(texts(row(list, 0)).contains("Rusia\n5 : 0\nArabia Saudí"));
+    }
+
+    @Test
+    public void aRestoredStagePageLoadsItsOwnMatchday() throws Exception {
+        MatchesActivity second = Screens.open(MatchesActivity.class, "from", "FRAGMENT_MATCHDAYS", "position", "1", "matchdayId", "5676754");
+        MatchesActivity restored = Screens.restored(second, () -> MatchesFragment2.newInstance("5676753"));
+
+        RecyclerView list = filled(Screens.page(restored, R.id.pager_main), R.id.recycler_view_matches);
+        assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("Rusia\n- : -\nEgipto"));
     }
 
     @Test
@@ -246,6 +277,19 @@ public class FeedScreensTest {
 
         RecyclerView stats = filled(tab(team, R.id.pager_team, "Estadísticas"), R.id.recycler_view_team_stat);
         assertTrue(texts(stats), texts(stats).contains("5 a favor\n0 en contra\n55% posesión balón\n"));
+    }
+
+    @Test
+    public void aFailedPullOnTheTeamsGroupEndsItsIndicator() throws Exception {
+        TeamActivity team = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
+        View group = tab(team, R.id.pager_team, "Clasificación");
+        filled(group, R.id.recycler_view_standings);
+        Feeds.serve(feedFolder());
+
+        final SwipeRefreshLayout swipe = group.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertTrue(Feeds.await(() -> !swipe.isRefreshing()));
     }
 
     @Test

@@ -116,6 +116,10 @@ public class MatchesActivity extends AppCompatActivity {
                 onArticleSelected(jornada);
 
             }
+            // Extras without a known "from" open the first matchday page, as no extras do.
+            if (pager.getAdapter() == null) {
+                onArticleSelected(0);
+            }
         }
 
         tabs.setIndicatorColor(currentColor);

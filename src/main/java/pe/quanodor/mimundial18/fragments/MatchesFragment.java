@@ -42,11 +42,13 @@ public class MatchesFragment extends Fragment implements MatchAdapter.OnItemClic
     private ArrayList<Match> mExampleList;
     private RequestQueue mRequestQueue;
     private ProgressBar mProgressBar;
-    private static String mMatchdayId;
+    private String mMatchdayId;
 
     public static MatchesFragment newInstance(String matchdayId) {
         MatchesFragment fragment = new MatchesFragment();
-        mMatchdayId = matchdayId;
+        Bundle args = new Bundle();
+        args.putString("matchdayId", matchdayId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,9 +66,16 @@ public class MatchesFragment extends Fragment implements MatchAdapter.OnItemClic
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mMatchdayId = getArguments().getString("matchdayId");
         mExampleList = new ArrayList<Match>();
         mRequestQueue = Volley.newRequestQueue(getActivity());
         parseJSON();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
     }
 
     private void parseJSON() {

@@ -46,11 +46,13 @@ public class MatchesFragment1 extends Fragment implements MatchAdapter.OnItemCli
     private RequestQueue mRequestQueue;
     private ProgressBar mProgressBar;
     private SwipeRefreshLayout swipeContainer;
-    private static String mMatchdayId;
+    private String mMatchdayId;
 
     public static MatchesFragment1 newInstance(String matchdayId) {
         MatchesFragment1 fragment = new MatchesFragment1();
-        mMatchdayId = matchdayId;
+        Bundle args = new Bundle();
+        args.putString("matchdayId", matchdayId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,6 +75,7 @@ public class MatchesFragment1 extends Fragment implements MatchAdapter.OnItemCli
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mMatchdayId = getArguments().getString("matchdayId");
         mExampleList = new ArrayList<Match>();
         mRequestQueue = Volley.newRequestQueue(getActivity());
         //swipe listener on the container view
@@ -83,6 +86,12 @@ public class MatchesFragment1 extends Fragment implements MatchAdapter.OnItemCli
             }
         });
         parseJSON();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
     }
 
     private void parseJSON() {
@@ -98,7 +107,7 @@ public class MatchesFragment1 extends Fragment implements MatchAdapter.OnItemCli
                     JSONObject jsonObjectKickoff;
                     String kickOff;
                     int arrayKickoffsLen = jsonArrayKickoffs.length();
-                    mExampleList.clear(); //clear the old data and replace it with the data from the new request
+                    ArrayList<Match> parsed = new ArrayList<>();
                     for(int i = 0; i < arrayKickoffsLen; i++){
                         jsonObjectKickoff = (JSONObject) jsonArrayKickoffs.get(i);
 
@@ -151,7 +160,7 @@ public class MatchesFragment1 extends Fragment implements MatchAdapter.OnItemCli
                                 match.setTeamawayName(jsonObjectTeams.getString("name"));
                                 match.setKickoff(kickOff);
                                 match.setGroupName(groupName);
-                                mExampleList.add(match);
+                                parsed.add(match);
 
                                 MatchDAO mMatchDAO = new MatchDAO(getActivity());
                                 mMatchDAO.updateMatchWithRealData(match);
@@ -160,6 +169,7 @@ public class MatchesFragment1 extends Fragment implements MatchAdapter.OnItemCli
 
                     }
                     //fill the adapter instance to bind data with recyclerview
+                    mExampleList = parsed;
                     mExampleAdapter = new MatchAdapter(getActivity(), mExampleList);
                     mRecyclerView.setAdapter(mExampleAdapter);
                     mExampleAdapter.setOnItemClickListener(MatchesFragment1.this);

@@ -45,17 +45,18 @@ public class MatchesFragment3 extends Fragment implements MatchAdapter.OnItemCli
     private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     /**
-     * This field is static, so it holds the id from the latest newInstance call. Every instance of
-     * this class reads that same value when it builds its URL.
+     * Read from the fragment's arguments, which the system keeps when it recreates the fragment.
      */
-    private static String mMatchdayId;
+    private String mMatchdayId;
 
     /**
-     * This only sets the static matchday id. Nothing is stored in the fragment's arguments.
+     * Stores the matchday id in the fragment's arguments.
      */
     public static MatchesFragment3 newInstance(String matchdayId) {
         MatchesFragment3 fragmentMatches = new MatchesFragment3();
-        mMatchdayId = matchdayId;
+        Bundle args = new Bundle();
+        args.putString("matchdayId", matchdayId);
+        fragmentMatches.setArguments(args);
         return fragmentMatches;
     }
 
@@ -81,6 +82,7 @@ public class MatchesFragment3 extends Fragment implements MatchAdapter.OnItemCli
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mMatchdayId = getArguments().getString("matchdayId");
 
         mExampleList = new ArrayList<>();
 
@@ -98,9 +100,15 @@ public class MatchesFragment3 extends Fragment implements MatchAdapter.OnItemCli
         parseJSON();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
+    }
+
     private void parseJSON() {
 
-        // The id is concatenated without encoding, so a null id yields "matchdays/null.json".
+        // The id is concatenated without encoding.
         String url = "http://feedmonster.onefootball.com/feeds/il/es/competitions/12/7932/matchdays/"+mMatchdayId+".json";
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -111,9 +119,9 @@ public class MatchesFragment3 extends Fragment implements MatchAdapter.OnItemCli
                             JSONArray kickoffs = response.getJSONArray("kickoffs");
 
                             int kickoffSize = kickoffs.length();
-                            // The list is cleared only after "kickoffs" is found, so a response
-                            // without that key leaves the previous list shown.
-                            mExampleList.clear();
+                            // The matches are read into a new list, which replaces the shown one
+                            // only once the whole response has parsed.
+                            ArrayList<Match> parsed = new ArrayList<>();
 
                             for (int i = 0; i < kickoffSize; i++) {
                                 JSONObject kickoffData = (JSONObject) kickoffs.get(i);
@@ -144,8 +152,8 @@ public class MatchesFragment3 extends Fragment implements MatchAdapter.OnItemCli
                                         match.setMatchId(matchInfo.getString("matchId"));
                                         match.setPeriod(matchInfo.getString("period"));
                                         // getInt throws JSONException on a missing or non-numeric
-                                        // value, which ends the whole parse. Matches added before
-                                        // that point stay in the list and in storage.
+                                        // value, which ends the whole parse. Matches stored before
+                                        // that point stay in storage; the shown list is kept.
                                         match.setMinute(matchInfo.getInt("minute"));
                                         match.setScorehome(matchInfo.getInt("scorehome"));
                                         match.setScoreaway(matchInfo.getInt("scoreaway"));
@@ -171,7 +179,7 @@ public class MatchesFragment3 extends Fragment implements MatchAdapter.OnItemCli
                                         match.setKickoff(kickoffTime);
                                         match.setGroupName(groupName);
 
-                                        mExampleList.add(match);
+                                        parsed.add(match);
 
                                         MatchDAO matchDao = new MatchDAO((getActivity()));
                                         // Storage is written per match, before the list reaches
@@ -185,6 +193,7 @@ public class MatchesFragment3 extends Fragment implements MatchAdapter.OnItemCli
 
                             // A fresh adapter is built over the same list on every response, so
                             // the click listener has to be set again each time.
+                            mExampleList = parsed;
                             mExampleAdapter = new MatchAdapter(getActivity(), mExampleList);
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.setOnItemClickListener(MatchesFragment3.this);

@@ -48,14 +48,15 @@ public class MatchesFragment7 extends Fragment implements MatchAdapter.OnItemCli
     private SwipeRefreshLayout swipeContainer;
 
     /**
-     * This field is static, so every instance of this class reads the id from the most recent
-     * newInstance call. The fragment's own arguments are not used.
+     * Each instance reads its id from its own arguments, set by newInstance.
      */
-    private static String mMatchdayId;
+    private String mMatchdayId;
 
     public static MatchesFragment7 newInstance(String matchdayId) {
         MatchesFragment7 fragment = new MatchesFragment7();
-        mMatchdayId = matchdayId;
+        Bundle args = new Bundle();
+        args.putString("matchdayId", matchdayId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +82,7 @@ public class MatchesFragment7 extends Fragment implements MatchAdapter.OnItemCli
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mMatchdayId = getArguments().getString("matchdayId");
 
         // Created here, after onCreateView, so swipeContainer is already set when the refresh
         // listener is attached below.
@@ -97,13 +99,18 @@ public class MatchesFragment7 extends Fragment implements MatchAdapter.OnItemCli
         parseJSON();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
+    }
+
     /**
      * Fetches the matchday feed and walks kickoffs, then groups, then matches, building one Match
      * per entry in feed order.
      */
     private void parseJSON() {
 
-        // If newInstance was never called, string concatenation puts "null" into the path.
         String url = "http://feedmonster.onefootball.com/feeds/il/es/competitions/12/7932/matchdays/"+mMatchdayId+".json";
 
         JsonObjectRequest kickoffsRequest = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -115,9 +122,9 @@ public class MatchesFragment7 extends Fragment implements MatchAdapter.OnItemCli
                             JSONArray kickoffsArray = response.getJSONArray("kickoffs");
                             int kickoffsCount = kickoffsArray.length();
 
-                            // Cleared before refilling so that a swipe refresh replaces the list
-                            // instead of appending to it.
-                            mExampleList.clear();
+                            // Read into a new list so that a swipe refresh replaces the shown list,
+                            // and only once the whole response has parsed.
+                            ArrayList<Match> parsed = new ArrayList<>();
 
                             for (int hi = 0; hi < kickoffsCount; hi++) {
                                 JSONObject kickoffObject = (JSONObject) kickoffsArray.get(hi);
@@ -172,7 +179,7 @@ public class MatchesFragment7 extends Fragment implements MatchAdapter.OnItemCli
                                         match.setKickoff(kickoff);
                                         match.setGroupName(groupName);
 
-                                        mExampleList.add(match);
+                                        parsed.add(match);
 
                                         // actualizar los datos de los partidos de interés
                                         MatchDAO matchDao = new MatchDAO(getActivity());
@@ -185,14 +192,15 @@ public class MatchesFragment7 extends Fragment implements MatchAdapter.OnItemCli
 
                             // A new adapter is built on every response, so the click listener has
                             // to be set again on it.
+                            mExampleList = parsed;
                             mExampleAdapter = new MatchAdapter(getActivity(), mExampleList);
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.setOnItemClickListener(MatchesFragment7.this);
                             mExampleAdapter.notifyDataSetChanged();
 
                         } catch (JSONException e) {
-                            // A JSONException stops parsing at that point. Matches added so far
-                            // stay in mExampleList, and the adapter is not rebuilt.
+                            // A JSONException stops parsing at that point. mExampleList and the
+                            // adapter keep the previous response.
                             e.printStackTrace();
                         }
 

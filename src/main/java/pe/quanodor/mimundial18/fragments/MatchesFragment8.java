@@ -38,7 +38,7 @@ import pe.quanodor.mimundial18.model.Match;
 public class MatchesFragment8 extends Fragment implements MatchAdapter.OnItemClickListener {
 
     private static final String TAG = MatchesFragment8.class.getSimpleName();
-    private static String mMatchdayId;
+    private String mMatchdayId;
     private RecyclerView mRecyclerView;
     private MatchAdapter mExampleAdapter;
     private ArrayList<Match> mExampleList;
@@ -48,10 +48,11 @@ public class MatchesFragment8 extends Fragment implements MatchAdapter.OnItemCli
 
     public static MatchesFragment8 newInstance(String matchdayId) {
         MatchesFragment8 fragment = new MatchesFragment8();
-        // The matchday id is kept in a static field, not in the fragment's arguments. Every
-        // instance therefore reads whichever id was passed to newInstance last, including an
-        // instance the system recreates.
-        mMatchdayId = matchdayId;
+        // The matchday id is kept in the fragment's arguments, so an instance the system recreates
+        // reads its own id.
+        Bundle args = new Bundle();
+        args.putString("matchdayId", matchdayId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,6 +76,7 @@ public class MatchesFragment8 extends Fragment implements MatchAdapter.OnItemCli
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mMatchdayId = getArguments().getString("matchdayId");
 
         mExampleList = new ArrayList<>();
 
@@ -89,6 +91,12 @@ public class MatchesFragment8 extends Fragment implements MatchAdapter.OnItemCli
             }
         });
         parseJSON();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
     }
 
     private void parseJSON() {
@@ -108,10 +116,9 @@ public class MatchesFragment8 extends Fragment implements MatchAdapter.OnItemCli
                             String groupName;
                             int kickoffs_length = jsonArray.length();
 
-                            // The list is cleared before parsing so that a refresh replaces the
-                            // rows instead of appending to them. If a JSONException stops the loop
-                            // partway, the list keeps only the matches parsed before it.
-                            mExampleList.clear();
+                            // The matches are read into a new list that replaces the shown rows. If
+                            // a JSONException stops the loop partway, the shown list is kept.
+                            ArrayList<Match> parsed = new ArrayList<>();
                             for (int i = 0; i < kickoffs_length; i++) {
 
                                 JSONObject kickoffsX = (JSONObject) jsonArray.get(i);
@@ -162,7 +169,7 @@ public class MatchesFragment8 extends Fragment implements MatchAdapter.OnItemCli
                                         match.setKickoff(kickoff);
                                         match.setGroupName(groupName);
 
-                                        mExampleList.add(match);
+                                        parsed.add(match);
 
                                         // Guardar la juego en la BD
                                         MatchDAO matchDAO = new MatchDAO(MatchesFragment8.this.getActivity());
@@ -175,6 +182,7 @@ public class MatchesFragment8 extends Fragment implements MatchAdapter.OnItemCli
 
                             // A new adapter is built for each response, and the click listener is
                             // attached to that new adapter.
+                            mExampleList = parsed;
                             mExampleAdapter = new MatchAdapter(getActivity(), mExampleList);
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.setOnItemClickListener(MatchesFragment8.this);
