@@ -1,5 +1,6 @@
 package pe.quanodor.mimundial18;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,10 +10,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.TimeZone;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
@@ -21,6 +27,11 @@ import pe.quanodor.mimundial18.activities.MatchesActivity;
 import pe.quanodor.mimundial18.activities.PlayerActivity;
 import pe.quanodor.mimundial18.activities.StadiumActivity;
 import pe.quanodor.mimundial18.activities.TeamActivity;
+import pe.quanodor.mimundial18.fragments.MatchesByTeamFragment;
+import pe.quanodor.mimundial18.fragments.PlayerInfoFragment;
+import pe.quanodor.mimundial18.fragments.PlayersFragment;
+import pe.quanodor.mimundial18.fragments.StandingsByTeamFragment;
+import pe.quanodor.mimundial18.fragments.TeamSeasonStatFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +45,9 @@ import static pe.quanodor.mimundial18.Screens.texts;
 
 @RunWith(RobolectricTestRunner.class)
 public class StadiumsAndPlayersTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void serveSampleFeedsInLima() throws Exception {
@@ -97,6 +111,63 @@ public class StadiumsAndPlayersTest {
     }
 
     @Test
+    public void aStadiumWithoutMatchesOpens() throws Exception {
+        StadiumActivity stadium = Screens.open(StadiumActivity.class, "from", "FRAGMENT_STADIUMS", "parameters",
+                "Estadio Luzhnikí|Moscú|luz|El estadio más grande de Rusia.|81 000|31 de julio de 1956|Metro Sportívnaya"
+                        + "|55.715774052542386|37.55371570587158|Luzhniki|club_01|");
+
+        assertEquals("Estadio Luzhnikí", text(stadium, R.id.activity_tab_travel_label));
+    }
+
+    @Test
+    public void restoredStadiumTeamAndPlayerPagesShowTheirOwn() throws Exception {
+        final StadiumActivity stadium = Screens.restored(luzhniki(), () -> Screens.open(StadiumActivity.class, "from", "FRAGMENT_STADIUMS",
+                "parameters", "Kazán Arena|Kazán|kaz|Estadio del Rubin.|45 000|2013|Kazán|55.82|49.16|NINGUNO|club_01|5,13"));
+        assertEquals("31 de julio de 1956", text(tab(stadium, R.id.pager_stadium, "Información"), R.id.stadium_opened));
+        ListView list = tab(stadium, R.id.pager_stadium, "Partidos").findViewById(android.R.id.list);
+        Feeds.await(() -> list.getCount() > 0);
+        assertEquals(7, list.getCount());
+        assertTrue(texts(tab(stadium, R.id.pager_stadium, "Localización")).contains("Estadio Luzhnikí"));
+
+        TeamActivity russia = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
+        for (String title : new String[]{"Jugadores", "Partidos", "Clasificación", "Estadísticas"}) {
+            tab(russia, R.id.pager_team, title);
+        }
+        final Context app = RuntimeEnvironment.getApplication();
+        TeamActivity team = Screens.restored(russia, () -> {
+            PlayersFragment.newInstance("108");
+            MatchesByTeamFragment.newInstance(app, "Marruecos");
+            StandingsByTeamFragment.newInstance("108");
+            TeamSeasonStatFragment.newInstance("108");
+        });
+        assertEquals("1\nPortero Rusia\nGoalkeeper\n", texts(row(filled(tab(team, R.id.pager_team, "Jugadores"), R.id.recycler_view_players), 0)));
+        final View matches = tab(team, R.id.pager_team, "Partidos");
+        Feeds.await(() -> ((ListView) matches.findViewById(android.R.id.list)).getChildCount() == 3);
+        assertTrue(texts(matches), texts(matches).contains("Rusia - Arabia Saudí"));
+        assertTrue(texts(filled(tab(team, R.id.pager_team, "Clasificación"), R.id.recycler_view_standings)).contains("Rusia"));
+        assertTrue(texts(filled(tab(team, R.id.pager_team, "Estadísticas"), R.id.recycler_view_team_stat)).contains("5 a favor"));
+
+        PlayerActivity player = Screens.restored(goalkeeper(), () -> PlayerInfoFragment.newInstance("124", "1004", "", "", "", "", "9", app));
+        View info = row(filled(player.findViewById(android.R.id.content), R.id.recycler_view_player_info), 0);
+        assertEquals("1", text(info, R.id.player_profile_shirt));
+        assertEquals("Sin Club", text(info, R.id.player_profile_club));
+    }
+
+    @Test
+    public void aSquadWithAnAgeThatIsNoNumberLeavesThePlayersTabEmpty() throws Exception {
+        File data = folder.newFolder("feeds");
+        String path = "api/teams/es/124.json";
+        Feeds.write(data, path, new String(Files.readAllBytes(new File(Feeds.SAMPLE, path).toPath()), "UTF-8")
+                .replaceFirst("\"age\":\"\\d+\"", "\"age\":\"\""));
+        Feeds.serve(data);
+        TeamActivity team = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
+
+        final View players = tab(team, R.id.pager_team, "Jugadores");
+        assertTrue(Feeds.await(() -> players.findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        assertEquals(null, ((RecyclerView) players.findViewById(R.id.recycler_view_players)).getAdapter());
+    }
+
+    @Test
     public void squadPlayerOpensThePlayerPage() throws Exception {
         TeamActivity team = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
         row(filled(tab(team, R.id.pager_team, "Jugadores"), R.id.recycler_view_players), 3).performClick();
@@ -120,12 +191,16 @@ public class StadiumsAndPlayersTest {
 
     @Test
     public void aPlayerWithoutAClubShowsSinClub() throws Exception {
-        PlayerActivity player = Screens.open(PlayerActivity.class, "teamId", "124", "playerId", "1001", "playerName", "Portero Rusia",
-                "playerNumber", "1", "playerBirthDate", "1990-01-15", "playerAge", "28", "playerHeight", "191", "playerWeight", "86");
+        PlayerActivity player = goalkeeper();
         View info = row(filled(player.findViewById(android.R.id.content), R.id.recycler_view_player_info), 0);
 
         assertEquals("Sin Club", text(info, R.id.player_profile_club));
         assertEquals(View.INVISIBLE, info.findViewById(R.id.player_profile_club_img).getVisibility());
+    }
+
+    private static PlayerActivity goalkeeper() {
+        return Screens.open(PlayerActivity.class, "teamId", "124", "playerId", "1001", "playerName", "Portero Rusia",
+                "playerNumber", "1", "playerBirthDate", "1990-01-15", "playerAge", "28", "playerHeight", "191", "playerWeight", "86");
     }
 
     private static StadiumActivity luzhniki() {

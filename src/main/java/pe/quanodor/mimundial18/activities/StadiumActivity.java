@@ -76,10 +76,10 @@ public class StadiumActivity extends AppCompatActivity {
 		from = bn.getString("from");
 		
 		// parameters: pipe-separated stadium fields in a fixed order
-		arrParams = parameters.split("\\|");
+		arrParams = parameters.split("\\|", -1);
 		// The pipe is escaped because split takes a regex, and a bare | would split between every
-		// character. Split also drops trailing empty strings, so an empty matches field leaves 11
-		// elements and arrParams[11] throws.
+		// character. The limit -1 keeps trailing empty strings, so an empty matches field is still
+		// arrParams[11].
 		stadium = new Stadium();
 		stadium.setName(arrParams[0]);
 		stadium.setCity(arrParams[1]);

@@ -181,11 +181,13 @@ public class TeamActivity extends AppCompatActivity {
 					} else {
 						Log.i(TAG, "2");
 						SessionStore.setTeamAsFavourite(TeamActivity.this, teamId, false);
+						btnFav.setChecked(false);
 					}
 				} else {
 					if (tb.isPressed()) {
 						Log.i(TAG, "3");
 						SessionStore.setTeamAsFavourite(TeamActivity.this, teamId, true);
+						btnFav.setChecked(true);
 					} else {
 						Log.i(TAG, "4");
 					}

@@ -139,6 +139,8 @@ public class MatchesByStadiumCursorAdapter extends CursorAdapter {
                     holder.lblMatchResult.setText(scoreMatch);
                     final Drawable resultBgDrawable = holder.lblMatchResult.getBackground();
                     resultBgDrawable.setLevel(0);
+                } else {
+                    holder.lblMatchResult.setText("");
                 }
 
                 holder.lblMatchResult.setClickable(true);
@@ -175,6 +177,11 @@ public class MatchesByStadiumCursorAdapter extends CursorAdapter {
         private LegendViewHolder(View legendView) {
             legendFavorit = legendView.findViewById(R.id.legend_container);
         }
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
     }
 
     @Override

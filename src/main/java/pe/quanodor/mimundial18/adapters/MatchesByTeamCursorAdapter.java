@@ -176,6 +176,9 @@ public class MatchesByTeamCursorAdapter extends CursorAdapter {
                                 break;
                         }
                     }
+                } else {
+                    holder.lblMatchResult.setText("");
+                    holder.lblMatchResult.getBackground().setLevel(0);
                 }
                 holder.lblMatchResult.setClickable(true);
                 // The click handler reads the row id from the tag, so it always uses the row

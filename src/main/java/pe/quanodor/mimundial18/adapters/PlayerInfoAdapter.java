@@ -94,6 +94,7 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<PlayerInfoAdapter.Pl
         // on it.
         if(!player.getClubName().trim().isEmpty()){
             holder.player_profile_club.setText(player.getClubName());
+            holder.player_profile_club_img.setVisibility(View.VISIBLE);
             Picasso
                     .with(mContext)
                     .load(player.getClubSrc())

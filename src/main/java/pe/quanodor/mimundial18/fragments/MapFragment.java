@@ -20,18 +20,21 @@ import pe.quanodor.mimundial18.model.Stadium;
 public class MapFragment extends Fragment {
 
     /**
-     * Shared by every instance, like the other stadium tabs: each shows the latest stadium.
+     * Kept in the fragment's arguments, like the other stadium tabs.
      */
-    private static Stadium mStadium;
+    private Stadium mStadium;
 
     public static MapFragment newInstance(Stadium stadium) {
         MapFragment fragment = new MapFragment();
-        mStadium = stadium;
+        Bundle args = new Bundle();
+        args.putSerializable("stadium", stadium);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mStadium = (Stadium) getArguments().getSerializable("stadium");
         final String latLng = mStadium.getLatitude() + "," + mStadium.getLongitude();
 
         LinearLayout layout = new LinearLayout(getActivity());

@@ -33,13 +33,15 @@ public class MatchesByStadiumFragment extends ListFragment implements
 
     private MatchesByStadiumCursorAdapter mAdapter;
     private static String selection;
-    private static Stadium mStadium;
-    private static Context mContext;
+    private Stadium mStadium;
+    private Context mContext;
 
     public static MatchesByStadiumFragment newInstance(Stadium selectedStadium, Context context) {
         MatchesByStadiumFragment fragment = new MatchesByStadiumFragment();
-        mStadium = selectedStadium;
-        mContext = context;
+        Bundle args = new Bundle();
+        args.putSerializable("stadium", selectedStadium);
+        fragment.setArguments(args);
+        fragment.mContext = context;
         return fragment;
     }
 
@@ -62,6 +64,7 @@ public class MatchesByStadiumFragment extends ListFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mStadium = (Stadium) getArguments().getSerializable("stadium");
 
         // Create an empty adapter we will use to display the loaded data.
         mAdapter = new MatchesByStadiumCursorAdapter(getActivity());

@@ -31,16 +31,18 @@ public class MatchesByTeamFragment extends ListFragment implements
 
     private MatchesByTeamCursorAdapter mAdapter;
     private static String selection;
-    private static String mTeamName;
-    static Context mContext;
+    private String mTeamName;
+    Context mContext;
 
     public MatchesByTeamFragment() {
     }
 
     public static MatchesByTeamFragment newInstance(Context context, String teamName) {
         MatchesByTeamFragment fragment = new MatchesByTeamFragment();
-        mContext = context;
-        mTeamName = teamName;
+        fragment.mContext = context;
+        Bundle args = new Bundle();
+        args.putString("teamName", teamName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +74,7 @@ public class MatchesByTeamFragment extends ListFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mTeamName = getArguments().getString("teamName");
 
         // Create an empty adapter we will use to display the loaded data.
         mAdapter = new MatchesByTeamCursorAdapter(getActivity(), mTeamName);

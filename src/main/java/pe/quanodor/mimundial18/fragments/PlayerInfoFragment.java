@@ -42,14 +42,14 @@ public class PlayerInfoFragment extends Fragment {
 
     TextView player_profile_shirt, player_profile_club, player_profile_age, player_profile_date, player_profile_height, player_profile_weight;
 
-    private static String mteamId, mplayerId, mplayerNumber, mplayerBirthDate, mplayerAge, mplayerHeight, mplayerWeight, clubName, clubSrc;
-    private static String playerName, playerThumbnailSrc, playerCountry, mplayerPosition;
-    private static Context mContext;
+    private String mteamId, mplayerId, mplayerNumber, mplayerBirthDate, mplayerAge, mplayerHeight, mplayerWeight, clubName, clubSrc;
+    private String playerName, playerThumbnailSrc, playerCountry, mplayerPosition;
+    private Context mContext;
 
     /**
-     * Every argument is stored in a static field that all instances share. Age, birth date, height
-     * and weight are overwritten by the response. Of the stored values, the request reads only
-     * mplayerId, and the row reads mplayerNumber.
+     * Every argument is stored in the instance. Age, birth date, height and weight are overwritten
+     * by the response. Of the stored values, the request reads only mplayerId, and the row reads
+     * mplayerNumber; these two are kept in the fragment's arguments.
      */
     public static PlayerInfoFragment newInstance(String mteamId,
                                                  String mplayerId,
@@ -60,14 +60,16 @@ public class PlayerInfoFragment extends Fragment {
                                                  String mplayerNumber,
                                                  Context mContext) {
         PlayerInfoFragment fragment = new PlayerInfoFragment();
-        PlayerInfoFragment.mteamId = mteamId;
-        PlayerInfoFragment.mplayerId = mplayerId;
-        PlayerInfoFragment.mplayerBirthDate = mplayerBirthDate;
-        PlayerInfoFragment.mplayerAge = mplayerAge;
-        PlayerInfoFragment.mplayerHeight = mplayerHeight;
-        PlayerInfoFragment.mplayerWeight = mplayerWeight;
-        PlayerInfoFragment.mplayerNumber = mplayerNumber;
-        PlayerInfoFragment.mContext = mContext;
+        fragment.mteamId = mteamId;
+        fragment.mplayerBirthDate = mplayerBirthDate;
+        fragment.mplayerAge = mplayerAge;
+        fragment.mplayerHeight = mplayerHeight;
+        fragment.mplayerWeight = mplayerWeight;
+        fragment.mContext = mContext;
+        Bundle args = new Bundle();
+        args.putString("playerId", mplayerId);
+        args.putString("playerNumber", mplayerNumber);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -86,12 +88,20 @@ public class PlayerInfoFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mplayerId = getArguments().getString("playerId");
+        mplayerNumber = getArguments().getString("playerNumber");
 
         mExampleList = new ArrayList<>();
 
         mRequestQueue = Volley.newRequestQueue(getActivity());
 
         parseJSON();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
     }
 
     private void parseJSON() {
@@ -116,8 +126,7 @@ public class PlayerInfoFragment extends Fragment {
                             mplayerHeight = jsonObjectInfo.getString("height");
 
                             // clubTeam is optional. Without it, the club name and image are set to
-                            // empty strings, so the static fields cannot carry over a previous
-                            // player's club.
+                            // empty strings.
                             if (jsonObjectInfo.has("clubTeam")) { // Check an optional
                                 JSONObject jsonObjectClubTeam = jsonObjectInfo.getJSONObject("clubTeam");
                                 String clubId = String.valueOf(jsonObjectClubTeam.getInt("idInternal"));

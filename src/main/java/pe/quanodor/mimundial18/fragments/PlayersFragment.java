@@ -37,7 +37,7 @@ import pe.quanodor.mimundial18.model.Player;
 public class PlayersFragment extends Fragment implements PlayerAdapter.OnItemClickListener {
 
     private static final String TAG = PlayersFragment.class.getSimpleName();
-    private static String mTeamId;
+    private String mTeamId;
     private RecyclerView mRecyclerView;
     private PlayerAdapter mExampleAdapter;
     private ArrayList<Player> mExampleList, auxExampleList;
@@ -47,9 +47,10 @@ public class PlayersFragment extends Fragment implements PlayerAdapter.OnItemCli
 
     public static PlayersFragment newInstance(String teamId) {
         PlayersFragment fragment = new PlayersFragment();
-        // The team id is held in a static field, so every instance uses the id from the latest
-        // newInstance call.
-        mTeamId = teamId;
+        // The team id is kept in the fragment's arguments, so each instance uses its own.
+        Bundle args = new Bundle();
+        args.putString("teamId", teamId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -74,6 +75,7 @@ public class PlayersFragment extends Fragment implements PlayerAdapter.OnItemCli
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mTeamId = getArguments().getString("teamId");
 
         mExampleList = new ArrayList<>();
         auxExampleList = new ArrayList<>();
@@ -90,6 +92,12 @@ public class PlayersFragment extends Fragment implements PlayerAdapter.OnItemCli
         });
 
         parseJSON();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
     }
 
     private void parseJSON() {
@@ -115,9 +123,9 @@ public class PlayersFragment extends Fragment implements PlayerAdapter.OnItemCli
                                 Player player = new Player();
                                 JSONObject hit = (JSONObject) jsonArray.get(i);
                                 // id and age arrive as strings and are parsed to ints. A
-                                // non-numeric value throws NumberFormatException, which this catch
-                                // does not handle. weight and height are read as ints and stored
-                                // as Strings.
+                                // non-numeric value throws NumberFormatException, which the catch
+                                // below takes like a JSON error. weight and height are read as ints
+                                // and stored as Strings.
                                 player.setId(Integer.valueOf(hit.getString("id")));
                                 player.setName(hit.getString("name"));
                                 player.setFirstName(hit.getString("firstName"));
@@ -144,7 +152,7 @@ public class PlayersFragment extends Fragment implements PlayerAdapter.OnItemCli
                             mRecyclerView.setAdapter(mExampleAdapter);
                             mExampleAdapter.setOnItemClickListener(PlayersFragment.this);
                             mExampleAdapter.notifyDataSetChanged();
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
 

@@ -17,11 +17,10 @@ public class StadiumInfoFragment extends Fragment {
     private static final String TAG = StadiumInfoFragment.class.getSimpleName();
 
     /**
-     * Static fields are shared by every instance, so each one shows the stadium and context from
-     * the latest newInstance call.
+     * Each instance shows the stadium kept in its own arguments.
      */
-    private static Stadium mStadium;
-    private static Context mContext;
+    private Stadium mStadium;
+    private Context mContext;
     TextView description;
     TextView opened;
     TextView location;
@@ -34,8 +33,10 @@ public class StadiumInfoFragment extends Fragment {
 
     public static StadiumInfoFragment newInstance(Stadium stadium, Context context) {
         StadiumInfoFragment fragment = new StadiumInfoFragment();
-        mStadium = stadium;
-        mContext = context;
+        Bundle args = new Bundle();
+        args.putSerializable("stadium", stadium);
+        fragment.setArguments(args);
+        fragment.mContext = context;
         return fragment;
     }
 
@@ -56,6 +57,7 @@ public class StadiumInfoFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mStadium = (Stadium) getArguments().getSerializable("stadium");
         description.setText(mStadium.getDescription());
         opened.setText(mStadium.getOpened());
         location.setText(mStadium.getLocation());
@@ -66,7 +68,7 @@ public class StadiumInfoFragment extends Fragment {
         // it doesn't and getDrawable(0) throws Resources.NotFoundException.
         if (!mStadium.getClubName().equalsIgnoreCase("NINGUNO")) {
             Resources resources = getResources();
-            club_logo.setImageDrawable(resources.getDrawable(resources.getIdentifier(mStadium.getClubLogo(), "drawable", mContext.getPackageName())));
+            club_logo.setImageDrawable(resources.getDrawable(resources.getIdentifier(mStadium.getClubLogo(), "drawable", getActivity().getPackageName())));
         }
 
     }

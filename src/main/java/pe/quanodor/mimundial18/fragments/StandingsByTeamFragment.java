@@ -44,22 +44,23 @@ public class StandingsByTeamFragment extends Fragment implements StandingAdapter
     private ArrayList<TeamStat> mExampleList;
     private RequestQueue mRequestQueue;
     /**
-     * This field is static, so every instance of this fragment shares it. Each newInstance call
-     * overwrites it for all of them, and it is not kept in the fragment's arguments.
+     * Each instance reads it from its own arguments, set by newInstance.
      */
-    private static String mTeamId;
+    private String mTeamId;
     private SwipeRefreshLayout swipeContainer;
     private ProgressBar mProgressBar;
     private ArrayList<TeamStat> aux;
 
     /**
-     * Stores team_id in the static field, not on the returned instance. The id is later compared
+     * Stores team_id in the returned instance's arguments. The id is later compared
      * as text against each team's numeric id.
      */
     public static StandingsByTeamFragment newInstance(String team_id) {
 
         StandingsByTeamFragment fragment = new StandingsByTeamFragment();
-        mTeamId = team_id;
+        Bundle args = new Bundle();
+        args.putString("teamId", team_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,6 +88,7 @@ public class StandingsByTeamFragment extends Fragment implements StandingAdapter
     @Override
     public void onActivityCreated( Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mTeamId = getArguments().getString("teamId");
 
         // The lists and the queue are created before the first parseJSON call because the response
         // listener clears and fills them.
@@ -101,6 +103,12 @@ public class StandingsByTeamFragment extends Fragment implements StandingAdapter
             }
         });
         parseJSON();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
     }
 
     /**
@@ -237,10 +245,6 @@ public class StandingsByTeamFragment extends Fragment implements StandingAdapter
                             mExampleAdapter.setOnItemClickListener(StandingsByTeamFragment.this);
                             mExampleAdapter.notifyDataSetChanged();
 
-                            // Reached only when the whole response parsed. The progress bar below
-                            // is hidden on success and on JSON failure alike.
-                            swipeContainer.setRefreshing(false);
-
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -261,11 +265,12 @@ public class StandingsByTeamFragment extends Fragment implements StandingAdapter
     }
 
     /**
-     * Only hides the bar. Nothing in this class shows it again, so later refreshes show only the
-     * swipe indicator.
+     * Hides the bar, on success and on failure alike, and ends a pull's indicator. Nothing in this
+     * class shows the bar again, so later refreshes show only the swipe indicator.
      */
     public void stopProgressbar() {
         mProgressBar.setVisibility(View.GONE);
+        swipeContainer.setRefreshing(false);
     }
 
     @Override

@@ -32,7 +32,7 @@ import pe.quanodor.mimundial18.model.TeamSeasonStat;
  */
 public class TeamSeasonStatFragment extends Fragment {
     private static final String TAG = TeamSeasonStatFragment.class.getSimpleName();
-    private static String mteamId;
+    private String mteamId;
     private ProgressBar mProgressBar;
     private RecyclerView mRecyclerView;
     private TeamStatAdapter mExampleAdapter;
@@ -40,14 +40,16 @@ public class TeamSeasonStatFragment extends Fragment {
     private RequestQueue mRequestQueue;
 
     /**
-     * The id is kept in a static field, so the value from the most recent call is the one that
-     * both the request URL and the logging use.
+     * The id is kept in the fragment's arguments, and both the request URL and the logging use
+     * it.
      */
     public static TeamSeasonStatFragment newInstance(String teamId) {
         TeamSeasonStatFragment teamSeasonStatFragment = new TeamSeasonStatFragment();
-        // Store the given ID in the static mteamId field
+        // Store the given ID in the fragment's arguments
 
-        mteamId = teamId;
+        Bundle args = new Bundle();
+        args.putString("teamId", teamId);
+        teamSeasonStatFragment.setArguments(args);
         return teamSeasonStatFragment;
     }
 
@@ -65,6 +67,7 @@ public class TeamSeasonStatFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mteamId = getArguments().getString("teamId");
 
         // A new list and request queue are made each time the activity is created, so a recreated
         // view starts with an empty list before its one row is added.
@@ -74,6 +77,12 @@ public class TeamSeasonStatFragment extends Fragment {
         // This must stay after the list and queue are created, because the callbacks add to that
         // list and the request goes into that queue.
         parseJSON();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRequestQueue.stop();
     }
 
     private void parseJSON() {

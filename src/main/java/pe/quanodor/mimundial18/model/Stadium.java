@@ -1,9 +1,12 @@
 package pe.quanodor.mimundial18.model;
 
+import java.io.Serializable;
+
 /**
- * Plain data holder for one World Cup stadium; every value is display text.
+ * Plain data holder for one World Cup stadium; every value is display text. Serializable so that a
+ * stadium tab keeps it in its arguments.
  */
-public class Stadium {
+public class Stadium implements Serializable {
     private String name;
     private String city;
     private String description;
