@@ -92,6 +92,8 @@ public class KickOffTest {
         Thread.sleep(200);
         assertEquals(timers + 1, timerThreads());
         service.destroy();
+        Thread.sleep(200);
+        assertEquals(timers, timerThreads());
     }
 
     private static int position(CalendarAdapter adapter, String day) {

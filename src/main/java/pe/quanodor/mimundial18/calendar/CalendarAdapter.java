@@ -251,7 +251,7 @@ public class CalendarAdapter extends RecyclerView.Adapter implements CalendarAda
         if(!dayNumberShort.equals("01"))
             dayViewHolder.monthTextView.setText("");
         else
-            dayViewHolder.monthTextView.setText("");
+            dayViewHolder.monthTextView.setText(String.valueOf(monthFormatter.format(date)));
         // Only for dates whose Spanish short month reads "jun" or "jul" in any case, with or without
         // the dot that some locale data adds. It stores position to "dd/MM/yyyy" in SessionStore,
         // e.g. 14/06/2018 at position 5 goes under key "5".

@@ -99,7 +99,7 @@ public class CustomCalendarView extends LinearLayout {
     }
 
     public CustomCalendarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -117,12 +117,18 @@ public class CustomCalendarView extends LinearLayout {
 
     public CustomCalendarView(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initializeUILayout();
+        initCalendar();
+        initCalendarAdapter();
+        addCalendarScrollListener();
     }
 
-    // position 0 builds the batch of days that ends right before the given date
+    // position 0 builds the batch of days that ends right before the given date, and position 2
+    // the one that starts right after it
     private ArrayList<Date> getDayValues(int position, Date lastPresentedDate, int columns) {
-        // columns multiplies the batch, so 3 gives 336 days. Any position other than 0 starts on
-        // the given date itself.
+        // columns multiplies the batch, so 3 gives 336 days. Position 1 starts on the given date
+        // itself.
         int numberOfCells = columns * BATCH_CALENDAR_LOAD;
         ArrayList<Date> dayValueInCells = new ArrayList<>();
         // Cloned so the shared cal keeps today's date.
@@ -130,6 +136,8 @@ public class CustomCalendarView extends LinearLayout {
         monthCalendar.setTime(lastPresentedDate);
         if (position == 0) {
             monthCalendar.add(Calendar.DAY_OF_MONTH, (-numberOfCells));
+        } else if (position == 2) {
+            monthCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         while (dayValueInCells.size() < numberOfCells) {
             dayValueInCells.add(monthCalendar.getTime());
@@ -159,7 +167,7 @@ public class CustomCalendarView extends LinearLayout {
         resetCalendar();
         EndlessRecyclerViewScrollListener endlessRecyclerViewScrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             public void onAfterLoad(int page, int totalItemsCount, final RecyclerView view) {
-                mCalendarAdapter.add(getDayValues(1, mCalendarAdapter.getDate(mCalendarAdapter.getSize() - 1), 1));
+                mCalendarAdapter.add(getDayValues(2, mCalendarAdapter.getDate(mCalendarAdapter.getSize() - 1), 1));
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -252,6 +260,7 @@ public class CustomCalendarView extends LinearLayout {
 
     public void setCalendarAdapter(CalendarAdapter adapter) {
         this.mCalendarAdapter = adapter;
+        calendarRecyclerView.setAdapter(mCalendarAdapter);
         mCalendarAdapter.notifyDataSetChanged();
     }
 

@@ -73,6 +73,8 @@ public class UtilDB extends SQLiteOpenHelper {
                 copyDataBase();
             } catch (Exception e) {
                 Log.e(TAG, "[UtilDB][createDataBase]" + e.toString());
+                // The helper's empty file must not pass for a copied database on the next run.
+                new File(DB_PATH + DATABASE_NAME).delete();
             }
         }
     }

@@ -274,6 +274,9 @@ public class MainService extends Service {
         if (timerTask != null) {
             timerTask.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         Log.i(TAG, "Timer stopped...");
     }
 

@@ -19,7 +19,7 @@ public class Util {
     static final int SECOND_MATCHDAY = 2;
     static final int THIRD_MATCHDAY = 3;
     static final int FOURTH_MATCHDAY = 4;
-    static final int FIFTH_MATCHDAY = 4;
+    static final int FIFTH_MATCHDAY = 5;
     static final int EIGHTH_MATCHDAY = 8;
     static final int SIXTH_MATCHDAY = 6;
     static final int SEVENTH_MATCHDAY = 7;
@@ -53,7 +53,7 @@ public class Util {
         if (currentDate.compareTo(convertStringToDate(START_DATE_FIRST_MATCHDAY)) < 0) {
             return CHAMPIONSHIP_UNINITIATED;
         } else if (currentDate.compareTo(convertStringToDate(START_DATE_FIRST_MATCHDAY)) > 0
-                && currentDate.compareTo(convertStringToDate(END_DATE_FIRST_MATCHDAY)) < 0) {
+                && currentDate.compareTo(convertStringToDate(START_DATE_SECOND_MATCHDAY)) < 0) {
             return FIRST_MATCHDAY;
         } else if (currentDate.compareTo(convertStringToDate(START_DATE_SECOND_MATCHDAY)) > 0
                 && currentDate.compareTo(convertStringToDate(END_DATE_FIRST_MATCHDAY)) < 0) {
