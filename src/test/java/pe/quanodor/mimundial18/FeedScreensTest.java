@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -101,8 +100,7 @@ public class FeedScreensTest {
         assertTrue(texts(row(filled(page, R.id.recycler_view_matches), 1)).contains("Egipto\n0 : 0\nUruguay"));
 
         Feeds.write(data, path, matchday.replace("\"scorehome\":0,\"scoreaway\":0,\"scorehomefirsthalf\":0", "\"scorehome\":0,\"scoreaway\":1,\"scorehomefirsthalf\":0"));
-        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        Screens.pull(page);
         Feeds.await(() -> texts(page).contains("Egipto\n0 : 1\nUruguay"));
 
         assertTrue(texts(page), texts(page).contains("Egipto\n0 : 1\nUruguay"));
@@ -114,7 +112,7 @@ public class FeedScreensTest {
         int shown = list.getAdapter().getItemCount();
         Feeds.write(data, path, matchday.replace("\"scorehome\":0,\"scoreaway\":0,\"scorehomefirsthalf\":0", "\"scorehome\":0,\"scoreaway\":2,\"scorehomefirsthalf\":0")
                 .replaceFirst("\"attendance\":\\d+,(?=\"teamhome\":\\{\"idInternal\":108)", ""));
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        Screens.pull(page);
         Feeds.await(() -> "2".equals(db(matches, "SELECT score_away_real FROM matches WHERE _id = 2")));
         assertEquals(shown, list.getAdapter().getItemCount());
         row(list, shown - 1).performClick();
@@ -201,9 +199,7 @@ public class FeedScreensTest {
             View page = tab(main, R.id.pager_main, tabs[i]);
             filled(page, lists[i]);
             Feeds.serve(none);
-            final SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
-            swipe.setRefreshing(true);
-            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            final SwipeRefreshLayout swipe = Screens.pull(page);
             assertTrue(tabs[i], Feeds.await(() -> !swipe.isRefreshing()));
         }
     }
@@ -221,9 +217,7 @@ public class FeedScreensTest {
         Feeds.write(data, path, standings.toString());
         Feeds.serve(data);
 
-        final SwipeRefreshLayout swipe = groups.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        final SwipeRefreshLayout swipe = Screens.pull(groups);
         Feeds.await(() -> !swipe.isRefreshing());
 
         assertEquals(32, list.getAdapter().getItemCount());
@@ -286,9 +280,7 @@ public class FeedScreensTest {
         filled(group, R.id.recycler_view_standings);
         Feeds.serve(feedFolder());
 
-        final SwipeRefreshLayout swipe = group.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        final SwipeRefreshLayout swipe = Screens.pull(group);
         assertTrue(Feeds.await(() -> !swipe.isRefreshing()));
     }
 

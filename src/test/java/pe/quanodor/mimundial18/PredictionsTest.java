@@ -146,9 +146,7 @@ public class PredictionsTest {
         assertTrue(Feeds.await(() -> list.getChildCount() == 1));
 
         feed.delete();
-        final SwipeRefreshLayout swipe = match.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        final SwipeRefreshLayout swipe = Screens.pull(Screens.content(match));
         assertTrue(Feeds.await(() -> !swipe.isRefreshing()));
     }
 

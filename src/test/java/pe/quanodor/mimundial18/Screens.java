@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
 import pe.quanodor.mimundial18.activities.SplashScreenActivity;
@@ -96,6 +98,16 @@ public final class Screens {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Pulls the page's list down as a user does: the indicator shows and the page reloads.
+     */
+    public static SwipeRefreshLayout pull(View page) {
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        return swipe;
     }
 
     /**
