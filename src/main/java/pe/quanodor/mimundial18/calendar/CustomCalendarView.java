@@ -102,19 +102,14 @@ public class CustomCalendarView extends LinearLayout {
         this(context, null);
     }
 
+    public CustomCalendarView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     /**
      * Order matters. Views must be bound before use, cal must be at midnight before the adapter
      * reads it, and the scroll listener reads mCalendarAdapter.
      */
-    public CustomCalendarView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        this.context = context;
-        initializeUILayout();
-        initCalendar();
-        initCalendarAdapter();
-        addCalendarScrollListener();
-    }
-
     public CustomCalendarView(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;

@@ -20,7 +20,6 @@ public class StadiumInfoFragment extends Fragment {
      * Each instance shows the stadium kept in its own arguments.
      */
     private Stadium mStadium;
-    private Context mContext;
     TextView description;
     TextView opened;
     TextView location;
@@ -36,7 +35,6 @@ public class StadiumInfoFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("stadium", stadium);
         fragment.setArguments(args);
-        fragment.mContext = context;
         return fragment;
     }
 
