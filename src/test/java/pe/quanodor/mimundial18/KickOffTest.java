@@ -26,6 +26,7 @@ import pe.quanodor.mimundial18.activities.MatchesCalendarActivity;
 import pe.quanodor.mimundial18.activities.SplashScreenActivity;
 import pe.quanodor.mimundial18.calendar.CalendarAdapter;
 import pe.quanodor.mimundial18.calendar.CustomCalendarView;
+import pe.quanodor.mimundial18.database.UtilDB;
 import pe.quanodor.mimundial18.services.MainService;
 import pe.quanodor.mimundial18.util.SessionStore;
 
@@ -78,6 +79,9 @@ public class KickOffTest {
         Context app = RuntimeEnvironment.getApplication();
         SessionStore.setMatchAsFavourite(app, "565968", true);
         int timers = timerThreads();
+        // The launcher copies the database before it starts the service; without it the two starts'
+        // tasks race to copy it, and one may read it half written.
+        UtilDB.GetUtilDb(app).close();
 
         ServiceController<MainService> service = Robolectric.buildService(MainService.class).create().startCommand(0, 1);
         service.startCommand(0, 2);
