@@ -8,12 +8,8 @@ import pe.quanodor.mimundial18.model.TeamStat;
 
 public class StandingDAO {
 
-    private static final String TAG;
+    private static final String TAG = "StandingDAO";
     private Context mContext;
-
-    static {
-        TAG = "StandingDAO";
-    }
 
     public StandingDAO(Context mContext) {
         this.mContext = mContext;

@@ -17,7 +17,7 @@ import java.io.OutputStream;
  * use. The schema comes only from that file.
  */
 public class UtilDB extends SQLiteOpenHelper {
-    private static final String TAG;
+    private static final String TAG = "UtilDB";
 
     private static final String DATABASE_NAME  = "mimundial.db";
     private static final int  DATABASE_VERSION = 1;
@@ -25,10 +25,6 @@ public class UtilDB extends SQLiteOpenHelper {
     private String  DB_PATH     = null;
     private Context mContext;
     private SQLiteDatabase dataBase;
-
-    static {
-        TAG = "UtilDB";
-    }
 
     /**
      * Constructor
