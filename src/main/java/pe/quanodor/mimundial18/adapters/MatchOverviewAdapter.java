@@ -467,15 +467,15 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
      * able to host a window, as an Activity can.
      */
     public void dialogoConectar(int opcion) {
-        final Dialog localDialog1 = new Dialog(mContext);
-        localDialog1.setTitle("Mi Mundial");
-        localDialog1.setContentView(R.layout.dialog_network);
-        localDialog1.setCancelable(false);
+        final Dialog dialog = new Dialog(mContext);
+        dialog.setTitle("Mi Mundial");
+        dialog.setContentView(R.layout.dialog_network);
+        dialog.setCancelable(false);
         // Called after setContentView so the window is full width and sized to its content.
-        localDialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button button = localDialog1.findViewById(R.id.button_aceptar);
-        TextView texto_tab = localDialog1.findViewById(R.id.texto_tab);
+        Button button = dialog.findViewById(R.id.button_aceptar);
+        TextView texto_tab = dialog.findViewById(R.id.texto_tab);
 
         switch (opcion) {
             case 3:
@@ -486,11 +486,11 @@ public class MatchOverviewAdapter extends RecyclerView.Adapter<MatchOverviewAdap
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                localDialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
-        localDialog1.show();
+        dialog.show();
     }
 
 }

@@ -413,17 +413,17 @@ public class PredictionCursorAdapter extends CursorAdapter implements MiMundial 
      */
     public void dialogoConectar(int news) {
 
-        final Dialog localDialog = new Dialog(mContext);
-        localDialog.setTitle("Mi Mundial");
-        localDialog.setContentView(R.layout.dialog_network);
-        localDialog.setCancelable(false);
+        final Dialog dialog = new Dialog(mContext);
+        dialog.setTitle("Mi Mundial");
+        dialog.setContentView(R.layout.dialog_network);
+        dialog.setCancelable(false);
 
-        localDialog.getWindow().setLayout(
+        dialog.getWindow().setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        Button localButton1 = (Button) localDialog
+        Button button = (Button) dialog
                 .findViewById(R.id.button_aceptar);
-        TextView txtTab = (TextView) localDialog.findViewById(
+        TextView txtTab = (TextView) dialog.findViewById(
                 R.id.texto_tab);
 
         if (news == 3) {
@@ -432,13 +432,13 @@ public class PredictionCursorAdapter extends CursorAdapter implements MiMundial 
         }
 
 
-        localButton1.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                localDialog.dismiss();
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
             }
         });
 
-        localDialog.show();
+        dialog.show();
     }
 
 

@@ -60,8 +60,8 @@ public class HomeFragment extends Fragment {
     LinearLayout base, title_recent_pro, legend_container_result;
     TextView title_starts_ends;
     ImageView share_face;
-    TableLayout localTableLayout;
-    RelativeLayout localRelativeLayout;
+    TableLayout table_user_activities;
+    RelativeLayout history_no_results;
 
     private CalendarPresenter mPresenter;
     private Unbinder mUnbinder;
@@ -86,13 +86,13 @@ public class HomeFragment extends Fragment {
         // Binding happens after inflation, and the returned Unbinder is released in onDestroyView.
         mUnbinder = ButterKnife.bind(this, base);
 
-        localTableLayout = (TableLayout) base.findViewById(R.id.table_user_activities);
+        table_user_activities = (TableLayout) base.findViewById(R.id.table_user_activities);
 
         tvSeeMatches = (TextView) base.findViewById(R.id.tvSeeMatches);
         tvSeePredicts = (TextView) base.findViewById(R.id.tvSeePredicts);
 
         title_recent_pro = (LinearLayout) base.findViewById(R.id.title_recent_pro);
-        localRelativeLayout = (RelativeLayout) base.findViewById(R.id.history_no_results);
+        history_no_results = (RelativeLayout) base.findViewById(R.id.history_no_results);
         // predicted and results UI
         title_starts_ends = (TextView) base.findViewById(R.id.title_starts_ends);
         predicted_list = (ListView) base.findViewById(R.id.predicted_list);

@@ -88,28 +88,28 @@ public class TeamSeasonStatFragment extends Fragment {
     private void parseJSON() {
         // For a team id of "5" the URL ends in "/teams/es/5/7932.json?entity[]=stats".
         String seasonId = "7932";
-        StringBuilder localBuilder = new StringBuilder("http://vintagemonster.onefootball.com/api/season-stats/teams/es/");
-        localBuilder = localBuilder.append(mteamId).append("/");
-        localBuilder = localBuilder.append(seasonId).append(".json?").append("entity[]=stats");
-        String url = localBuilder.toString();
+        StringBuilder urlBuilder = new StringBuilder("http://vintagemonster.onefootball.com/api/season-stats/teams/es/");
+        urlBuilder = urlBuilder.append(mteamId).append("/");
+        urlBuilder = urlBuilder.append(seasonId).append(".json?").append("entity[]=stats");
+        String url = urlBuilder.toString();
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject localJSONObject) {
+                    public void onResponse(JSONObject response) {
                         // A missing key or a value of the wrong type throws JSONException. In that
                         // case no row is added, but the progress bar is still hidden below.
                         try {
 
-                            Log.i(TAG, mteamId + " * " + localJSONObject);
+                            Log.i(TAG, mteamId + " * " + response);
 
                             TeamSeasonStat teamSeasonStat;
                             teamSeasonStat = new TeamSeasonStat();
 
                             // A non-zero "code" is handled like a failed request: a row with every
                             // value at zero is shown.
-                            if (localJSONObject.getInt("code") == 0) {
-                                JSONObject data = localJSONObject.getJSONObject("data");
+                            if (response.getInt("code") == 0) {
+                                JSONObject data = response.getJSONObject("data");
                                 JSONObject stats = data.getJSONObject("stats");
 
                                 // getString turns numeric JSON values into text, so these fields
