@@ -61,7 +61,7 @@ public class MatchesActivity extends AppCompatActivity {
         if (extras == null) {
             Log.i(TAG, "1");
             // No extras at all opens the first matchday page.
-            onArticleSelected(0);
+            showMatchday(0);
         }
         else {
             Log.i(TAG, "2");
@@ -72,13 +72,13 @@ public class MatchesActivity extends AppCompatActivity {
             // false instead of throwing.
             if ("FRAGMENT_HOME".equalsIgnoreCase(extras.getString("from"))) {
                 Log.i(TAG, "4");
-                onArticleSelected(0);
+                showMatchday(0);
             }
             if ("FRAGMENT_MATCHDAYS".equalsIgnoreCase(extras.getString("from"))) {
                 // "position" must be a numeric string: Integer.valueOf throws
                 // NumberFormatException on null or other text. The value is used directly as the
                 // page index 0–7.
-                onArticleSelected(Integer.valueOf(extras.getString("position")));
+                showMatchday(Integer.valueOf(extras.getString("position")));
                 this.matchdayId = extras.getString("matchdayId");
             }
             if ("ACTIVITY_STADIUM".equalsIgnoreCase(extras.getString("from"))) {
@@ -113,12 +113,12 @@ public class MatchesActivity extends AppCompatActivity {
                     }
                 }
 
-                onArticleSelected(jornada);
+                showMatchday(jornada);
 
             }
             // Extras without a known "from" open the first matchday page, as no extras do.
             if (pager.getAdapter() == null) {
-                onArticleSelected(0);
+                showMatchday(0);
             }
         }
 
@@ -134,7 +134,7 @@ public class MatchesActivity extends AppCompatActivity {
      * Builds a fresh adapter and shows the given page; every inbound path in onCreate goes through
      * here.
      */
-    public void onArticleSelected(int position) {
+    public void showMatchday(int position) {
 
         // This local list of eight titles shadows the field, and its length is what lets getItem's
         // count check pass.

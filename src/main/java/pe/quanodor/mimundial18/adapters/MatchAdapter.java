@@ -291,14 +291,14 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchHolder>
         } catch(Exception e){}
 
         String day_date = toDate.format(dateformatted);
-        String ability = day_date;
+        String titleText = day_date;
         // A group name of "NO", in any case, marks a match with no group. Any other name adds " -
         // GRUPO " and the name, so "A" gives "<day> - GRUPO A".
         if(!currentItem.getGroupName().equalsIgnoreCase("NO")){
-            ability = day_date + " - GRUPO " + currentItem.getGroupName();
+            titleText = day_date + " - GRUPO " + currentItem.getGroupName();
         }
 
-        holder.title.setText(ability);
+        holder.title.setText(titleText);
         // Keeps only the last five characters of the converted string, taken as its HH:mm part. A
         // result ending in "18:00" shows "18:00".
         holder.hour.setText(converteddate.substring(converteddate.length() - 5, converteddate.length() ));

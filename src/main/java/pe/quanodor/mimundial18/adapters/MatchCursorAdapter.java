@@ -140,25 +140,25 @@ public class MatchCursorAdapter extends CursorAdapter {
         holder.matchdayName = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(21)));
 
         String day_date = toDate.format(holder.date);
-        String ability = day_date;
+        String titleText = day_date;
         // The title suffix is the group name when it has non-blank text. A null, empty or blank
         // group name uses the match day name instead.
         if(holder.groupName!=null){
             if(!holder.groupName.equalsIgnoreCase("")){
                 if(holder.groupName.trim().equalsIgnoreCase("")){
-                    ability = day_date + " - " + holder.matchdayName;
+                    titleText = day_date + " - " + holder.matchdayName;
                 } else {
-                    ability = day_date + " - " + holder.groupName;
+                    titleText = day_date + " - " + holder.groupName;
                 }
             } else {
-                ability = day_date + " - " + holder.matchdayName;
+                titleText = day_date + " - " + holder.matchdayName;
             }
         } else {
-            ability = day_date + " - " + holder.matchdayName;
+            titleText = day_date + " - " + holder.matchdayName;
         }
 
 
-        holder.title.setText(ability);
+        holder.title.setText(titleText);
 
         String converteddate = "";
         converteddate = TimeZoneHelper.convertTZ(holder.place,sDateTZ);

@@ -425,26 +425,26 @@ public class MatchDAO {
         try {
             ContentValues updatePrediction = new ContentValues();
             int matchDbId = getDBMatchIdFromOriginal(match.getMatchId());
-            int matchIdReal = 0;
+            int resultTypeReal = 0;
             // Records codes: 1 home, 2 draw, 3 away.
             if (homeScore < awayScore) {
-                matchIdReal = 3;
+                resultTypeReal = 3;
             } else if (homeScore > awayScore) {
-                matchIdReal = 1;
+                resultTypeReal = 1;
             } else if (homeScore == awayScore) {
-                matchIdReal = 2;
+                resultTypeReal = 2;
             }
-            int matchIdPredicted = 0;
+            int resultTypePredicted = 0;
             if (homeScorePredicted < awayScorePredicted) {
-                matchIdPredicted = 3;
+                resultTypePredicted = 3;
             } else if (homeScorePredicted > awayScorePredicted) {
-                matchIdPredicted = 1;
+                resultTypePredicted = 1;
             } else if (homeScorePredicted == awayScorePredicted) {
-                matchIdPredicted = 2;
+                resultTypePredicted = 2;
             }
             // Example: real 2-1 and predicted 3-1 are both code 1, so correct_result is 1. The
             // scores differ, so correct_score is 2.
-            updatePrediction.put("correct_result", (matchIdReal == matchIdPredicted) ? 1 : 2);
+            updatePrediction.put("correct_result", (resultTypeReal == resultTypePredicted) ? 1 : 2);
             int correctScore = (homeScore == homeScorePredicted && awayScore == awayScorePredicted) ? 1 : 2;
             updatePrediction.put("correct_score", correctScore);
             updatePrediction.put("status", 1);

@@ -22,7 +22,7 @@ public class StandingDAO {
      */
     public int updateStandigWithRealData(TeamStat teamStat) {
         int result = -99;
-        int teamId = StandingDAO.getDBMatchIdFromOriginal(teamStat.getTeamid());
+        int teamId = StandingDAO.getDBTeamIdFromOriginal(teamStat.getTeamid());
         try {
             // update values
             ContentValues values = new ContentValues();
@@ -50,7 +50,7 @@ public class StandingDAO {
      * gives 2 and 56 gives 32. ids and flags are parallel, so any reorder must change both arrays
      * together.
      */
-    public static int getDBMatchIdFromOriginal(int id_original) {
+    public static int getDBTeamIdFromOriginal(int id_original) {
         int result = 0;
         int[] ids = {96, 104, 55, 74, 116, 79, 118, 70, 98, 99, 92, 590, 34, 45, 61, 102, 296, 52, 108, 69,
         85, 1022, 127, 103, 43, 124, 121, 88, 105, 93, 112, 56};

@@ -234,8 +234,8 @@ public class HomeFragment extends Fragment {
                         long segundos = milisegundos/1000;
                         long minutos = segundos/60;
                         long horas = minutos/60;
-                        long diaz  = horas/24;
-                        tv_days.setText(""+diaz);
+                        long dias  = horas/24;
+                        tv_days.setText(""+dias);
                         // Hours, minutes and seconds are shown modulo their unit and padded to two
                         // digits. Days are shown unpadded and unbounded.
                         tv_hours.setText(""+String.format("%02d", horas%24));
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment {
                         // Under a full day, only the day block is hidden. The hour, minute and
                         // second blocks are updated only while at least one day remains, and these
                         // tests use the running totals, not the displayed remainders.
-                        if(diaz == 0)
+                        if(dias == 0)
                         {
                             layout_day.setVisibility(View.GONE);
                         }else {
@@ -289,13 +289,13 @@ public class HomeFragment extends Fragment {
                             long segundos = milisegundos/1000;
                             long minutos = segundos/60;
                             long horas = minutos/60;
-                            long diaz  = horas/24;
+                            long dias  = horas/24;
 
-                            tv_days.setText(""+diaz);
+                            tv_days.setText(""+dias);
                             tv_hours.setText(""+String.format("%02d", horas%24));
                             tv_mins.setText(""+String.format("%02d", minutos%60));
                             tv_seconds.setText(""+String.format("%02d", segundos%60));
-                            if(diaz == 0)
+                            if(dias == 0)
                             {
                                 layout_day.setVisibility(View.GONE);
                             }else {
@@ -341,13 +341,13 @@ public class HomeFragment extends Fragment {
                                 long segundos = milisegundos/1000;
                                 long minutos = segundos/60;
                                 long horas = minutos/60;
-                                long diaz  = horas/24;
+                                long dias  = horas/24;
 
-                                tv_days.setText(""+diaz);
+                                tv_days.setText(""+dias);
                                 tv_hours.setText(""+String.format("%02d", horas%24));
                                 tv_mins.setText(""+String.format("%02d", minutos%60));
                                 tv_seconds.setText(""+String.format("%02d", segundos%60));
-                                if(diaz == 0)
+                                if(dias == 0)
                                 {
                                     layout_day.setVisibility(View.GONE);
                                 }else {

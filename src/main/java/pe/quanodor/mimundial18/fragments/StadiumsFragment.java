@@ -307,23 +307,23 @@ public class StadiumsFragment extends ListFragment {
 
         // Despite its name this is the twelfth stadium. It is added last, so it appears at the
         // bottom of the list.
-        Stadium stadium11_1 = new Stadium();
-        stadium11_1.setName("Kazán Arena");
-        stadium11_1.setCity("Kazán");
-        stadium11_1.setDescription("El nuevo estadio de Kazán se construyó con motivo de la Universiada de Verano 2013, cuyas ceremonias de inauguración y de clausura acogió. El campo de fútbol se instaló tras la celebración de ese evento. El primer partido que acogió ese terreno de juego se disputó en agosto de 2014, cuando el Rubín de Kazán y el Lokomotiv de Moscú empataron a un gol. El primer encuentro internacional que contempló tuvo lugar en noviembre de 2015, cuando el propio Rubín se enfrentó al Liverpool en la fase de grupos de la Liga Europa. En 2015, se instalaron dos piscinas para que pudiera albergar el Mundial de natación, en donde se alcanzaron 12 récords mundiales. Posteriormente, se sometió a obras de remodelación para volver a convertirse en un estadio de fútbol. Una de sus características destacadas es la enorme pantalla que presenta en su parte frontal exterior, considerada una de las más grandes de Europa.");
-        stadium11_1.setCapacity("45 000");
-        stadium11_1.setOpened("14 de junio de 2013");
-        stadium11_1.setLocation("Distrito Novo-Sávinovski");
-        stadium11_1.setLatitude("55.820983");
-        stadium11_1.setLongitude("49.160966099999996");
-        stadium11_1.setPicture("https://worldcuprussia.com/football/stadiums/original/2017/04/58f0ce579f3ed.jpg");
-        stadium11_1.setPicture("kaz");
-        stadium11_1.setMatches("5,20,32,42,50,58");
-        stadium11_1.setClubName("Rubín de Kazán");
-        stadium11_1.setClubLogo("https://worldcuprussia.com/football/stadiums/owners/2017/04/58e3877626113.jpg");
-        stadium11_1.setClubLogo("club_rubin");
-        stadium11_1.setClubLogo("club_27");
-        stadium11_1.setCityPicture("https://img.fifa.com/mm/photo/tournament/destination/01/47/38/82/1473882_full-lnd.jpg");
+        Stadium stadium12 = new Stadium();
+        stadium12.setName("Kazán Arena");
+        stadium12.setCity("Kazán");
+        stadium12.setDescription("El nuevo estadio de Kazán se construyó con motivo de la Universiada de Verano 2013, cuyas ceremonias de inauguración y de clausura acogió. El campo de fútbol se instaló tras la celebración de ese evento. El primer partido que acogió ese terreno de juego se disputó en agosto de 2014, cuando el Rubín de Kazán y el Lokomotiv de Moscú empataron a un gol. El primer encuentro internacional que contempló tuvo lugar en noviembre de 2015, cuando el propio Rubín se enfrentó al Liverpool en la fase de grupos de la Liga Europa. En 2015, se instalaron dos piscinas para que pudiera albergar el Mundial de natación, en donde se alcanzaron 12 récords mundiales. Posteriormente, se sometió a obras de remodelación para volver a convertirse en un estadio de fútbol. Una de sus características destacadas es la enorme pantalla que presenta en su parte frontal exterior, considerada una de las más grandes de Europa.");
+        stadium12.setCapacity("45 000");
+        stadium12.setOpened("14 de junio de 2013");
+        stadium12.setLocation("Distrito Novo-Sávinovski");
+        stadium12.setLatitude("55.820983");
+        stadium12.setLongitude("49.160966099999996");
+        stadium12.setPicture("https://worldcuprussia.com/football/stadiums/original/2017/04/58f0ce579f3ed.jpg");
+        stadium12.setPicture("kaz");
+        stadium12.setMatches("5,20,32,42,50,58");
+        stadium12.setClubName("Rubín de Kazán");
+        stadium12.setClubLogo("https://worldcuprussia.com/football/stadiums/owners/2017/04/58e3877626113.jpg");
+        stadium12.setClubLogo("club_rubin");
+        stadium12.setClubLogo("club_27");
+        stadium12.setCityPicture("https://img.fifa.com/mm/photo/tournament/destination/01/47/38/82/1473882_full-lnd.jpg");
 
         // Insertion order is display order. The adapter receives the list as built, with no
         // sorting.
@@ -338,7 +338,7 @@ public class StadiumsFragment extends ListFragment {
         data.add(stadium9);
         data.add(stadium10);
         data.add(stadium11);
-        data.add(stadium11_1);
+        data.add(stadium12);
 
         return data;
     }

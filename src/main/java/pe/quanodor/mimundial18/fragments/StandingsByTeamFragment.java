@@ -128,21 +128,21 @@ public class StandingsByTeamFragment extends Fragment implements StandingAdapter
                         try {
 
                             JSONArray jsonArrayGroups = response.getJSONArray("groups");
-                            int l_jaG = jsonArrayGroups.length();
+                            int groupsCount = jsonArrayGroups.length();
 
                             // Cleared before parsing so a refresh replaces the previous teams
                             // instead of appending to them.
                             mExampleList.clear();
 
-                            for (int i = 0; i < l_jaG; i++) {
+                            for (int i = 0; i < groupsCount; i++) {
 
                                 JSONObject group = jsonArrayGroups.getJSONObject(i);
                                 String groupName = group.getString("groupName");
 
                                 JSONArray ranking = group.getJSONArray("ranking");
-                                int l_r = ranking.length();
+                                int rankingCount = ranking.length();
 
-                                for (int j = 0; j < l_r; j++) {
+                                for (int j = 0; j < rankingCount; j++) {
 
                                     TeamStat teamStat = new TeamStat();
                                     // Each team carries its group's name, which is what the group

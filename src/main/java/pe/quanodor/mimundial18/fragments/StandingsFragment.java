@@ -127,21 +127,21 @@ public class StandingsFragment extends Fragment implements StandingAdapter.OnIte
                         try {
 
                             JSONArray jsonArrayGroups = response.getJSONArray("groups");
-                            int l = jsonArrayGroups.length();
+                            int groupsCount = jsonArrayGroups.length();
 
                             // Read into a new list, so a refresh replaces the previous teams, and
                             // only once the whole response has parsed.
                             ArrayList<TeamStat> parsed = new ArrayList<>();
 
-                            for (int i = 0; i < l; i++) {
+                            for (int i = 0; i < groupsCount; i++) {
 
                                 JSONObject group = jsonArrayGroups.getJSONObject(i);
                                 String groupName = group.getString("groupName");
 
                                 JSONArray ranking = group.getJSONArray("ranking");
-                                int l_r = ranking.length();
+                                int rankingCount = ranking.length();
 
-                                for (int j = 0; j < l_r; j++) {
+                                for (int j = 0; j < rankingCount; j++) {
 
                                     TeamStat teamStat = new TeamStat();
                                     // Each team carries its group's name because the list mixes

@@ -209,9 +209,9 @@ public class Match {
         UtilDB mUtilDb = UtilDB.GetUtilDb(context);
         // This method resolves the row through getDBMatchId, while update() uses
         // getDBMatchIdFromOriginal. An id missing from the table resolves to 0.
-        int stamad = getDBMatchId(this.matchId);
-        int localGoalsOg = this.scorehome;
-        int awayGoalsOg = this.scoreaway;
+        int matchDbId = getDBMatchId(this.matchId);
+        int homeGoals = this.scorehome;
+        int awayGoals = this.scoreaway;
         int process_status = 0;
 
         // Matching ignores case. PreMatch gives 1, FirstHalf, HalfTime and SecondHalf give 2, and
@@ -223,19 +223,19 @@ public class Match {
         if (this.period.equalsIgnoreCase("FullTime")) process_status=3;
 
         if (process_status == 1) {
-            Log.i(TAG, "do nothing because match " + stamad + " period is PreMatch from JSON");
+            Log.i(TAG, "do nothing because match " + matchDbId + " period is PreMatch from JSON");
         } else {
             Log.i(TAG, "process_status no PreMatch: " + process_status);
             try {
                 ContentValues cv = new ContentValues();
                 cv.put("process_status", process_status);
-                cv.put("score_home_real", localGoalsOg);
-                cv.put("score_away_real", awayGoalsOg);
+                cv.put("score_home_real", homeGoals);
+                cv.put("score_away_real", awayGoals);
 
                 mUtilDb.openDataBase();
 
                 // With an unmapped id this targets _id 0.
-                String[] args = new String[]{String.valueOf(stamad)};
+                String[] args = new String[]{String.valueOf(matchDbId)};
                 int updatedRows = mUtilDb.getDataBase().update("matches", cv, "_id = ?", args);
                 mUtilDb.close();
 
@@ -261,37 +261,37 @@ public class Match {
      */
     public boolean update(Context context) {
 
-        int stamad = getDBMatchIdFromOriginal(this.matchId);
-        int ghOf = this.scorehome;
-        int gaOg = this.scoreaway;
+        int matchDbId = getDBMatchIdFromOriginal(this.matchId);
+        int homeGoals = this.scorehome;
+        int awayGoals = this.scoreaway;
 
         try {
 
             ContentValues cv = new ContentValues();
-            boolean tgl = false;
+            boolean listed = false;
             // A linear scan that stops at the first hit; the list is short enough that no lookup
             // structure is needed.
             for (int i = 0; i < teamIds.length; i++) {
                 if (this.teamhomeId == teamIds[i]) {
-                    tgl = true;
+                    listed = true;
                     break;
                 }
             }
-            if (tgl) {
+            if (listed) {
                 cv.put("team_home_name", this.teamhomeName);
                 cv.put("team_home_id",this.teamhomeId);
             }
 
             // The flag must be reset here, otherwise a listed home team would also make an
             // unlisted away team's name and id get written.
-            tgl = false;
+            listed = false;
             for (int i = 0; i < teamIds.length; i++) {
                 if (this.teamawayId == teamIds[i]) {
-                    tgl = true;
+                    listed = true;
                     break;
                 }
             }
-            if (tgl) {
+            if (listed) {
                 cv.put("team_away_name", this.teamawayName);
                 cv.put("team_away_id",this.teamawayId);
             }
@@ -305,17 +305,17 @@ public class Match {
                 int resultType = 0;
                 // For example, 1-2 gives 4, 3-1 gives 2, and 0-0 gives 3. The last test always
                 // holds once it is reached, so resultType never stays 0 inside this block.
-                if (ghOf < gaOg) {
+                if (homeGoals < awayGoals) {
                     resultType = 4;
-                } else if (ghOf > gaOg) {
+                } else if (homeGoals > awayGoals) {
                     resultType = 2;
-                } else if (ghOf == gaOg) {
+                } else if (homeGoals == awayGoals) {
                     resultType = 3;
                 }
 
                 cv.put("result_type_real", resultType);
-                cv.put("score_home_real", ghOf);
-                cv.put("score_away_real", gaOg);
+                cv.put("score_home_real", homeGoals);
+                cv.put("score_away_real", awayGoals);
 
             }
 
@@ -332,7 +332,7 @@ public class Match {
 
             UtilDB mUtilDb = UtilDB.GetUtilDb(context);
             mUtilDb.openDataBase();
-            String[] args = new String[]{String.valueOf(stamad)};
+            String[] args = new String[]{String.valueOf(matchDbId)};
             int updatedRows = mUtilDb.getDataBase().update("matches",cv, "_id = ?", args);
             mUtilDb.close();
 

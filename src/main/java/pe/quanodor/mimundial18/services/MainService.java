@@ -257,8 +257,8 @@ public class MainService extends Service {
                 long start = System.nanoTime();
                 process();
                 long elapsed = System.nanoTime() - start;
-                double teslaSec = elapsed/1000000.0;
-                Log.i(TAG, "Thread duration: " + teslaSec);
+                double elapsedMillis = elapsed/1000000.0;
+                Log.i(TAG, "Thread duration: " + elapsedMillis);
                 Log.i(TAG, "********************************************************************************************");
             }
         };

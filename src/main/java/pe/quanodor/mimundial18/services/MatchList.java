@@ -11,19 +11,19 @@ public class MatchList extends ArrayList<Match> {
     public int search(String competition, String season, String matchday) {
 
         // URL del feed JSON
-        String response = "http://feedmonster.onefootball.com/feeds/il/es/competitions/" + competition +
+        String url = "http://feedmonster.onefootball.com/feeds/il/es/competitions/" + competition +
         "/" + season + "/" + "matchdays" + "/" + matchday +".json";
 
         JSONParser jParser = new JSONParser();
 
-        String sJson = jParser.GetStringJSONfromUrl(response);
+        String sJson = jParser.GetStringJSONfromUrl(url);
 
         // Parsear el String JSON a un JsonObject
         try {
 
-            JSONObject response2 = new JSONObject(sJson);
+            JSONObject jsonObject = new JSONObject(sJson);
 
-            ArrayList<Match> lsMatches = new MatchJSONParser().parse(response2);
+            ArrayList<Match> lsMatches = new MatchJSONParser().parse(jsonObject);
 
             for (int i=0; i<lsMatches.size(); i++){
 
@@ -40,19 +40,19 @@ public class MatchList extends ArrayList<Match> {
     public int searchByMatchId(String matchId) {
 
         // URL del feed JSON
-        String response = "http://feedmonster.onefootball.com/feeds/il/es/competitions/" + "12" +
+        String url = "http://feedmonster.onefootball.com/feeds/il/es/competitions/" + "12" +
                 "/" + "7932" + "/" + "matches" + "/" + matchId +".json";
 
         JSONParser jParser = new JSONParser();
 
-        String sJson = jParser.GetStringJSONfromUrl(response);
+        String sJson = jParser.GetStringJSONfromUrl(url);
 
         // Parsear el String JSON a un JsonObject
         try {
 
-            JSONObject response2 = new JSONObject(sJson);
+            JSONObject jsonObject = new JSONObject(sJson);
 
-            this.add(new MatchJSONParser().getMetaData(response2));
+            this.add(new MatchJSONParser().getMetaData(jsonObject));
 
         } catch (Exception ex) {
         }
