@@ -275,8 +275,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchHolder>
             i++;
         }
 
-        String converteddate = "";
-        converteddate = TimeZoneHelper.convertTZ(place,sdate);
+        String converteddate = TimeZoneHelper.convertTZ(place,sdate);
 
         // Both formats use the device's default locale, so day and month names follow the system
         // language.

@@ -160,8 +160,7 @@ public class MatchCursorAdapter extends CursorAdapter {
 
         holder.title.setText(titleText);
 
-        String converteddate = "";
-        converteddate = TimeZoneHelper.convertTZ(holder.place,sDateTZ);
+        String converteddate = TimeZoneHelper.convertTZ(holder.place,sDateTZ);
         holder.hour.setText(converteddate.substring(converteddate.length() - 5, converteddate.length() ));
 
         holder.team_home_name.setText(holder.teamHomeName);

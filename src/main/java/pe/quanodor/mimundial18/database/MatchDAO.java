@@ -330,9 +330,7 @@ public class MatchDAO {
             utilDb.openDataBase();
             SQLiteDatabase db = utilDb.getDataBase();
             String table = "records";
-            String nullColumnHack = null;
-            ContentValues values = contentValuesPrediction;
-            result = (int) db.insert(table, nullColumnHack, values);
+            result = (int) db.insert(table, null, contentValuesPrediction);
             utilDb.close();
         } catch (Exception ex) {
             Log.e(TAG, "[savePrediction]" + ex.toString());

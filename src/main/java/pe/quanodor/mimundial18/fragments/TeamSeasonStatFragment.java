@@ -89,8 +89,8 @@ public class TeamSeasonStatFragment extends Fragment {
         // For a team id of "5" the URL ends in "/teams/es/5/7932.json?entity[]=stats".
         String seasonId = "7932";
         StringBuilder urlBuilder = new StringBuilder("http://vintagemonster.onefootball.com/api/season-stats/teams/es/");
-        urlBuilder = urlBuilder.append(mteamId).append("/");
-        urlBuilder = urlBuilder.append(seasonId).append(".json?").append("entity[]=stats");
+        urlBuilder.append(mteamId).append("/");
+        urlBuilder.append(seasonId).append(".json?").append("entity[]=stats");
         String url = urlBuilder.toString();
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -103,8 +103,7 @@ public class TeamSeasonStatFragment extends Fragment {
 
                             Log.i(TAG, mteamId + " * " + response);
 
-                            TeamSeasonStat teamSeasonStat;
-                            teamSeasonStat = new TeamSeasonStat();
+                            TeamSeasonStat teamSeasonStat = new TeamSeasonStat();
 
                             // A non-zero "code" is handled like a failed request: a row with every
                             // value at zero is shown.
@@ -166,8 +165,7 @@ public class TeamSeasonStatFragment extends Fragment {
                 // Network and HTTP errors show the same all-zero row as a non-zero code, so the
                 // screen gets one row either way.
                 Log.e(TAG, mteamId + " * " + error.toString());
-                TeamSeasonStat teamSeasonStat;
-                teamSeasonStat = new TeamSeasonStat();
+                TeamSeasonStat teamSeasonStat = new TeamSeasonStat();
 
                 teamSeasonStat.setGoals("0");
                 teamSeasonStat.setGoalsConceded("0");

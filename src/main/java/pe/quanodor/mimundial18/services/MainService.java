@@ -282,8 +282,6 @@ public class MainService extends Service {
 
 
     public void sendNotification(int id, String body) {
-
-        int NOTIFY_ID = id;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_action_talksport_icon)
                 .setContentTitle("Mi Mundial - Partido")
@@ -298,7 +296,7 @@ public class MainService extends Service {
         builder.setContentIntent(pIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(NOTIFY_ID, builder.build());
+        notificationManager.notify(id, builder.build());
 
         Log.i(TAG, "notification sent!!!");
 
@@ -336,7 +334,7 @@ public class MainService extends Service {
 
             ArrayList<Date> localdates = getLocalDates();
             for (int i = 0; i < localdates.size(); i++) {
-                Date d = (Date)localdates.get(i);
+                Date d = localdates.get(i);
                 // Solo se notifica el primer partido favorito que empieza en este minuto
                 if (currentTime.equals(d)
                         && SessionStore.isFavouriteMatch(getApplicationContext(), matchIds[i])) {

@@ -22,7 +22,7 @@ public class MatchDBWorker extends Thread {
             Log.i(TAG, "[MatchDBWorker:run] [" + queue.hashCode() + "] starting database thread");
             Match match = this.queue.pop();
             // Un partido con estado -99 marca el fin de la cola
-            while (match.getStatus() != -99) {
+            while (match.getStatus() != Match.END_QUEUE) {
                 if(match.update(this.context)){
                     Log.i(TAG, "[MatchDBWorker:run] [" + queue.hashCode() + "] record updated. Match Id: " + match.getMatchId());
                 }else {
