@@ -19,7 +19,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.TimeZone;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
@@ -92,7 +91,7 @@ public class FeedScreensTest {
     public void pullingAStagePageReloadsItsFeed() throws Exception {
         File data = feedFolder();
         String path = "feeds/il/es/competitions/12/7932/matchdays/5676753.json";
-        String matchday = new String(Files.readAllBytes(new File(Feeds.SAMPLE, path).toPath()), "UTF-8");
+        String matchday = Feeds.read(Feeds.SAMPLE, path);
         Feeds.write(data, path, matchday);
         Feeds.serve(data);
         MatchesActivity matches = Screens.open(MatchesActivity.class, "from", "FRAGMENT_HOME");
@@ -211,7 +210,7 @@ public class FeedScreensTest {
         final RecyclerView list = filled(groups, R.id.recycler_view_standings);
         File data = feedFolder();
         String path = "feeds/il/es/competitions/12/7932/standings.json";
-        JSONObject standings = new JSONObject(new String(Files.readAllBytes(new File(Feeds.SAMPLE, path).toPath()), "UTF-8"));
+        JSONObject standings = new JSONObject(Feeds.read(Feeds.SAMPLE, path));
         standings.getJSONArray("groups").getJSONObject(1).getJSONArray("ranking").getJSONObject(0)
                 .getJSONObject("team").getJSONObject("teamstats").remove("played");
         Feeds.write(data, path, standings.toString());

@@ -45,6 +45,13 @@ public final class Feeds {
     }
 
     /**
+     * The feed document under dataDir at the path of its URL.
+     */
+    public static String read(File dataDir, String path) throws IOException {
+        return new String(Files.readAllBytes(new File(dataDir, path).toPath()), "UTF-8");
+    }
+
+    /**
      * Runs the main looper until done answers true, for at most about ten seconds.
      */
     public static boolean await(Callable<Boolean> done) throws Exception {

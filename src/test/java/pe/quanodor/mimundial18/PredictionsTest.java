@@ -25,7 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
 import pe.quanodor.mimundial18.activities.MatchActivity;
@@ -140,7 +139,7 @@ public class PredictionsTest {
     @Test
     public void matchActivityShowsAMatchWithoutMinuteOrAttendanceAndEndsAFailedPull() throws Exception {
         File feed = new File(feeds, MATCHES + "565969.json");
-        Feeds.write(feeds, MATCHES + "565969.json", new String(Files.readAllBytes(feed.toPath()), "UTF-8").replace("\"minute\":0,\"attendance\":0,", ""));
+        Feeds.write(feeds, MATCHES + "565969.json", Feeds.read(feeds, MATCHES + "565969.json").replace("\"minute\":0,\"attendance\":0,", ""));
         MatchActivity match = Screens.open(MatchActivity.class, "matchId", "565969");
         final RecyclerView list = match.findViewById(R.id.recycler_view_match);
         assertTrue(Feeds.await(() -> list.getChildCount() == 1));

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.TimeZone;
 
 import pe.quanodor.mimundial18.activities.MainActivity;
@@ -157,7 +156,7 @@ public class StadiumsAndPlayersTest {
     public void aSquadWithAnAgeThatIsNoNumberLeavesThePlayersTabEmpty() throws Exception {
         File data = folder.newFolder("feeds");
         String path = "api/teams/es/124.json";
-        Feeds.write(data, path, new String(Files.readAllBytes(new File(Feeds.SAMPLE, path).toPath()), "UTF-8")
+        Feeds.write(data, path, Feeds.read(Feeds.SAMPLE, path)
                 .replaceFirst("\"age\":\"\\d+\"", "\"age\":\"\""));
         Feeds.serve(data);
         TeamActivity team = Screens.open(TeamActivity.class, "teamId", "124", "teamName", "Rusia", "from", "FRAGMENT_TEAMS");
